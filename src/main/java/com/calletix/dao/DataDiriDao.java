@@ -1,0 +1,195 @@
+package com.calletix.dao;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Base64;
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.calletix.EmailActivity;
+import com.calletix.UsernameActivity;
+import com.calletix.utils.VolleySingleton;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class DataDiriDao {
+
+    public static void saveUser(final Context context, final UsernameActivity usernameActivity,
+                                final String nik, final String nama, final String jenis_kelamin,
+                                final String tempat_lahir, final String tanggal_lahir,
+                                final String alamat, final String username, final String password,
+                                final String email, final String domisili, final String kode_pos,
+                                final String kelurahan, final String kecamatan, final String kabupaten,
+                                final String provinsi, final String no_telp, final String agama,
+                                final String stat_kwn) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
+                "http://203.0.113.10/index.php/services/api_android/Data_Diri_Masyarakat/user",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            Log.e(getClass().getName(), "string Request onResponse START");
+
+                            // keep only the JSON object part of the body
+                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+
+                            JSONObject jsonObject = new JSONObject(response);
+                            String success = jsonObject.getString("success");
+
+                            if (success.equals("1")) {
+                                Log.e(getClass().getName(), "onResponse IF START");
+                                usernameActivity.calbackSaveUser(true);
+                            } else if (success.equals("0")) {
+                                Log.e(getClass().getName(), "onResponse ELSE START");
+                                usernameActivity.calbackSaveUser(false);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (error instanceof NetworkError) {
+                            Log.e(getClass().getName(), "NetworkError ");
+                        } else if (error instanceof ServerError) {
+                            Log.e(getClass().getName(), "ServerError ");
+                        } else if (error instanceof AuthFailureError) {
+                            Log.e(getClass().getName(), "AuthFailureError ");
+                        } else if (error instanceof ParseError) {
+                            Log.e(getClass().getName(), "ParseError ");
+                        } else if (error instanceof NoConnectionError) {
+                            Log.e(getClass().getName(), "NoConnectoinError");
+                        } else if (error instanceof TimeoutError) {
+                            usernameActivity.calbackSaveUser(false);
+                            Log.e(getClass().getName(), "onErrorResponse => " + error);
+                        }
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> header = new HashMap<String, String>();
+
+                header.put("nik", nik);
+                header.put("nama", nama);
+                header.put("jenis_kelamin", jenis_kelamin);
+                header.put("tempat_lahir", tempat_lahir);
+                header.put("tanggal_lahir", tanggal_lahir);
+                header.put("alamat", alamat);
+                header.put("username", username);
+                header.put("password", password);
+                header.put("email", email);
+                header.put("domisili", domisili);
+                header.put("kode_pos", kode_pos);
+                header.put("no_kel", kelurahan);
+                header.put("no_kec", kecamatan);
+                header.put("no_kab", kabupaten);
+                header.put("no_prop", provinsi);
+                header.put("no_telp", no_telp);
+                header.put("agama", agama);
+                header.put("stat_kwn", stat_kwn);
+                header.put("akses_dari", "Android");
+
+                return header;
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> header = new HashMap<String, String>();
+
+                String authString = Base64.encodeToString("SERVICE_USER:SERVICE_PASSWORD".getBytes(), Base64.NO_WRAP);
+                header.put("Authorization", "Basic " + authString);
+
+                header.put("Content-Type", "application/x-www-form-urlencoded");
+                return header;
+            }
+        };
+        stringRequest.setRetryPolicy(
+                new DefaultRetryPolicy(
+                        10000,
+                        1,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+    }
+
+    public static void getEmail(final EmailActivity context, String email) {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
+                "http://203.0.113.10/index.php/services/api_android/Data_Diri_Masyarakat/email?email="
+                        + Uri.encode(email),
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        // keep only the JSON object part of the body
+                        String body = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                        try {
+                            JSONObject jsonObject = new JSONObject(body);
+                            JSONArray jsonArray = jsonObject.getJSONArray("email");
+                            if (jsonArray.length() > 0) {
+                                context.setResultEmail(true);
+                            } else {
+                                context.setResultEmail(false);
+                            }
+                        } catch (JSONException e) {
+                            Log.e(getClass().getName(), "getEmail : catch response => " + response);
+                            Log.e(getClass().getName(), "getEmail : catch message => " + e.getMessage());
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.e(getClass().getName(), "getEvent : onErrorResponse => " + error.getMessage());
+                        if (error instanceof NetworkError) {
+                            Log.e(getClass().getName(), "NetworkError ");
+                        } else if (error instanceof ServerError) {
+                            Log.e(getClass().getName(), "ServerError ");
+                        } else if (error instanceof AuthFailureError) {
+                            Log.e(getClass().getName(), "AuthFailureError ");
+                        } else if (error instanceof ParseError) {
+                            Log.e(getClass().getName(), "ParseError ");
+                        } else if (error instanceof NoConnectionError) {
+                            Log.e(getClass().getName(), "NoConnectoinError");
+                        } else if (error instanceof TimeoutError) {
+                            Log.e(getClass().getName(), "getEvent : onErrorResponse => TIMEOUT ");
+                            Log.e(getClass().getName(), "onErrorResponse => " + error);
+                        }
+                    }
+                }
+        ) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> header = new HashMap<String, String>();
+
+                String authString = Base64.encodeToString("SERVICE_USER:SERVICE_PASSWORD".getBytes(), Base64.NO_WRAP);
+                header.put("Authorization", "Basic " + authString);
+
+                header.put("Content-Type", "application/x-www-form-urlencoded");
+                return header;
+            }
+        };
+        stringRequest.setRetryPolicy(
+                new DefaultRetryPolicy(
+                        0,
+                        1,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+    }
+}

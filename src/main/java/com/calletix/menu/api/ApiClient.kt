@@ -1,0 +1,44 @@
+package com.calletix.menu.api
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiClient {
+    private val service: ApiService
+
+    init {
+        val retrofit = Retrofit.Builder()
+        val gsonBuilder = GsonBuilder()
+            .enableComplexMapKeySerialization()
+            .setPrettyPrinting()
+            .create()
+        retrofit.baseUrl("http://203.0.113.10/")
+        retrofit.addConverterFactory(GsonConverterFactory.create(gsonBuilder))
+        retrofit.client(createRequestInterceptorClient())
+        service = retrofit.build().create(ApiService::class.java)
+    }
+
+    val instance: ApiService
+        get() = service
+
+    private fun createRequestInterceptorClient(): OkHttpClient {
+        val httpClient = OkHttpClient.Builder()
+            .addInterceptor(Interceptor { chain: Interceptor.Chain ->
+                val original = chain.request()
+                val request: Request = original.newBuilder().build()
+                chain.proceed(request)
+            } as Interceptor)
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+        return httpClient.build()
+    }
+}

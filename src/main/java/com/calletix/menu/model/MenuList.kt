@@ -1,0 +1,3 @@
+package com.calletix.menu.model
+
+class MenuList : ArrayList<MenuListItem>()

@@ -1,0 +1,103 @@
+package com.calletix.webview
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.calletix.R
+import kotlinx.android.synthetic.main.activity_dokumentasi_hukum.*
+import java.util.Objects
+
+class DokumentasiHukumActivity : AppCompatActivity() {
+    private val website = "http://legal.portal.example/"
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dokumentasi_hukum)
+        initToolbar()
+        pb_loading.max = 100
+        settings()
+        load_website()
+    }
+
+    private fun settings(){
+        wv_dokumentasi.settings.javaScriptEnabled = true
+        wv_dokumentasi.settings.allowContentAccess = true
+        wv_dokumentasi.settings.useWideViewPort = true
+        wv_dokumentasi.settings.loadsImagesAutomatically = true
+        wv_dokumentasi.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        wv_dokumentasi.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        wv_dokumentasi.settings.setEnableSmoothTransition(true)
+        wv_dokumentasi.settings.domStorageEnabled = true
+    }
+
+    private fun load_website(){
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) wv_dokumentasi.setLayerType(View.LAYER_TYPE_HARDWARE, null) else wv_dokumentasi.setLayerType(
+            View.LAYER_TYPE_SOFTWARE, null)
+        wv_dokumentasi.webChromeClient = object: WebChromeClient(){
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                pb_loading.visibility = View.VISIBLE
+                pb_loading.progress = newProgress
+                if (newProgress == 100) {
+                    pb_loading.visibility = View.GONE;
+                }
+                super.onProgressChanged(view, newProgress)
+            }
+        }
+        wv_dokumentasi.webViewClient = object : WebViewClient(){
+            override fun shouldOverrideUrlLoading(
+                view: WebView?,
+                url: String?
+            ): Boolean {
+                view?.loadUrl(url.toString())
+                pb_loading.visibility = View.VISIBLE
+                return true
+            }
+            override fun shouldOverrideUrlLoading(
+                view: WebView?,
+                request: WebResourceRequest?
+            ): Boolean {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
+                    view?.loadUrl(request?.url.toString())
+                }
+                pb_loading.visibility = View.VISIBLE
+                return true
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                pb_loading.visibility = View.GONE
+            }
+        }
+        wv_dokumentasi.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
+
+        wv_dokumentasi.loadUrl(website)
+    }
+
+    override fun onBackPressed() {
+        if (wv_dokumentasi.canGoBack()){
+            wv_dokumentasi.goBack()
+        }else {
+            super.onBackPressed()
+        }
+    }
+
+    private fun initToolbar(){
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.setNavigationIcon(R.drawable.ic_back)
+        setSupportActionBar(toolbar)
+        Objects.requireNonNull(supportActionBar)!!.title = getString(R.string.txt_dokumentasi_hukum).toUpperCase()
+        toolbar.setTitleTextColor(Color.BLACK)
+        toolbar?.setNavigationOnClickListener(object : View.OnClickListener{
+            override fun onClick(v: View?) {
+                finish()
+            }
+
+        })
+    }
+}
