@@ -20,6 +20,7 @@ import com.calletix.model.KabupatenModel;
 import com.calletix.model.KecamatanModel;
 import com.calletix.model.KelurahanModel;
 import com.calletix.model.ProvinsiModel;
+import com.calletix.constant.server;
 import com.calletix.utils.VolleySingleton;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public abstract class DaerahIndonesiaDao {
 
     public static void getProvinsi(final Context context, final DataDiriActivity dataDiriActivity) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10/index.php/services/api_android/Daerah_Indonesia",
+                server.PROVINSI_URL,
                 new Response.Listener<String>() {
                     List<ProvinsiModel> modelList = new ArrayList<ProvinsiModel>();
                     List<String> valueId = new ArrayList<String>();
@@ -113,7 +114,7 @@ public abstract class DaerahIndonesiaDao {
 
     public static void getKabupaten(String id_prov, final Context context, final DataDiriActivity dataDiriActivity) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10/index.php/services/api_android/Daerah_Indonesia/kabupaten?id_prov=" + id_prov,
+                server.KABUPATEN_URL + "?id_prov=" + id_prov,
                 new Response.Listener<String>() {
                     List<KabupatenModel> modelList = new ArrayList<KabupatenModel>();
                     List<String> valueId = new ArrayList<String>();
@@ -194,7 +195,7 @@ public abstract class DaerahIndonesiaDao {
 
     public static void getKecamatan(String id_kab, final Context context, final DataDiriActivity dataDiriActivity) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10/index.php/services/api_android/Daerah_Indonesia/kecamatan?id_kab=" + id_kab,
+                server.KECAMATAN_URL + "?id_kab=" + id_kab,
                 new Response.Listener<String>() {
                     List<KecamatanModel> modelList = new ArrayList<KecamatanModel>();
                     List<String> valueId = new ArrayList<String>();
@@ -274,7 +275,7 @@ public abstract class DaerahIndonesiaDao {
 
     public static void getKelurahan(String id_kec, final Context context, final DataDiriActivity dataDiriActivity) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10/index.php/services/api_android/Daerah_Indonesia/kelurahan?id_kec=" + id_kec,
+                server.KELURAHAN_URL + "?id_kec=" + id_kec,
                 new Response.Listener<String>() {
                     List<KelurahanModel> modelList = new ArrayList<KelurahanModel>();
                     List<String> valueId = new ArrayList<String>();

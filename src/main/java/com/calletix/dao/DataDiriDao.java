@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.calletix.EmailActivity;
 import com.calletix.UsernameActivity;
+import com.calletix.constant.server;
 import com.calletix.utils.VolleySingleton;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public abstract class DataDiriDao {
                                 final String provinsi, final String no_telp, final String agama,
                                 final String stat_kwn) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10/index.php/services/api_android/Data_Diri_Masyarakat/user",
+                server.USER_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -131,7 +132,7 @@ public abstract class DataDiriDao {
 
     public static void getEmail(final EmailActivity context, String email) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10/index.php/services/api_android/Data_Diri_Masyarakat/email?email="
+                server.EMAIL_URL + "?email="
                         + Uri.encode(email),
                 new Response.Listener<String>() {
                     @Override

@@ -13,6 +13,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.calletix.LoginActivity;
 import com.calletix.model.DataDiriModel;
 import com.calletix.tools.SharedPrefManager;
+import com.calletix.constant.server;
 import com.calletix.utils.VolleySingleton;
 
 import java.util.HashMap;
@@ -26,7 +27,7 @@ public abstract class LoginDao {
     public static void loginUser(final Context context, final LoginActivity loginActivity,
                                  final String email, final String password) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10/index.php/services/api_android/Login_Siak_Live/loginUsernameOrEmail?email="
+                server.LOGIN_USERNAME_OR_EMAIL_URL + "?email="
                         + Uri.encode(email) + "&password=" + Uri.encode(password),
                 new Response.Listener<String>() {
                     @Override

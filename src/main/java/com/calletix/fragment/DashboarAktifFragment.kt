@@ -32,7 +32,7 @@ import com.calletix.adapter.SliderAdapter
 import com.calletix.api.MyRetrofit
 import com.calletix.data.model.event.EventPesonaSiakItem
 import com.calletix.event.view.ui.eventlist.EventListFragment
-import com.calletix.laksa.LaksaHomeActivity
+import com.calletix.laksamana.LaksamanaHomeActivity
 import com.calletix.menu.view.ui.MenuActivity
 import com.calletix.model.SliderList
 import com.calletix.tools.RecyclerItemClickListenr
@@ -200,7 +200,7 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
         Log.e(javaClass.name, "onActivityCreated: viewModel => $viewModel")
 
         /* Set Status Cek Server Oleh function */
-        viewModel.status.observe(this, androidx.lifecycle.Observer {
+        viewModel.getStatus().observe(this, androidx.lifecycle.Observer {
             // Anything other than false takes the TRUE branch, null included.
             if (it != false) Log.e(TAG, "onActivityCreated TRUE") else Log.e(TAG, "onActivityCreated FALSE")
         })
@@ -274,7 +274,7 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
         // callbacks are not.
         try {
             val getData = MyRetrofit.getInstance()
-            getData.myApi.sliders.enqueue(object : Callback<List<SliderList>>{
+            getData.myApi.getSliders().enqueue(object : Callback<List<SliderList>>{
                 override fun onResponse(call: Call<List<SliderList>>, response: Response<List<SliderList>>) {
                     // Retrofit delivers this callback on the main thread, so views can be set up
                     // here. A response with no body, such as any non-2xx status, makes this line
@@ -371,7 +371,7 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
 
     private fun initComponent() {
         llLaksamana!!.setOnClickListener {
-            val i = Intent(context, LaksaHomeActivity::class.java)
+            val i = Intent(context, LaksamanaHomeActivity::class.java)
             startActivity(i)
         }
 

@@ -1,5 +1,6 @@
 package com.calletix.laksamana
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
@@ -13,7 +14,9 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.calletix.R
+import com.calletix.api.RetrofitInstance
 import com.calletix.databinding.ActivityLaksamanaHomeBinding
+import com.calletix.laksa.HastagActivity
 import com.calletix.laksa.adapter.PengaduanAdapter
 import com.calletix.laksa.model.DetailPengaduanModel
 import com.calletix.laksa.model.PengaduanModel
@@ -38,6 +41,12 @@ class LaksamanaHomeActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_laksamana_home)
+		toolbar = findViewById(R.id.toolbar)
+		totalPengaduan = findViewById(R.id.tv_total_pengaduan)
+		totalPengaduanSosmed = findViewById(R.id.tv_total_pengaduan_sosmed)
+		totalAllPengaduan = findViewById(R.id.tv_total_seluruh_pengaduan)
+		fabTambah = findViewById(R.id.fab_tambah)
+		fabTambah?.setOnClickListener { startActivity(Intent(this, HastagActivity::class.java)) }
 		// Retrofit builds the implementation of the service interface at runtime.
 		retServices = RetrofitInstance.getRetrofitInstance().create(LaksamanaServices::class.java)
 		initToolbar()
@@ -66,6 +75,11 @@ class LaksamanaHomeActivity : AppCompatActivity() {
 						this@LaksamanaHomeActivity.javaClass.name,
 						"getTotalSemuaPengaduan: totalPengaduan => ${totalPengaduan!!.body()}"
 					)
+					totalPengaduan.body()?.let {
+						this@LaksamanaHomeActivity.totalPengaduan?.text = it.pengaduan.toString()
+						totalPengaduanSosmed?.text = it.pengaduanSosmed.toString()
+						totalAllPengaduan?.text = it.seluruhPengaduan.toString()
+					}
 				}
 			})
 

@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class NetworkConfig {
-    private var BASE_URL: String = "https://events-portal.example/api/"
+    private var BASE_URL: String = System.getProperty("calletix.server", "https://events-portal.example/") + "api/"
 
     private fun getInterceptor(): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()

@@ -1,5 +1,6 @@
 package com.calletix.menu.api
 
+import com.calletix.menu.utils.Constants
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
@@ -19,7 +20,7 @@ object ApiClient {
             .enableComplexMapKeySerialization()
             .setPrettyPrinting()
             .create()
-        retrofit.baseUrl("http://203.0.113.10/")
+        retrofit.baseUrl(Constants.BASE_URL)
         retrofit.addConverterFactory(GsonConverterFactory.create(gsonBuilder))
         retrofit.client(createRequestInterceptorClient())
         service = retrofit.build().create(ApiService::class.java)

@@ -1,5 +1,6 @@
 package com.calletix.event.model.api
 
+import com.calletix.event.utils.Constants
 import com.google.gson.GsonBuilder
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -26,7 +27,7 @@ object ApiClient {
                 GsonBuilder().enableComplexMapKeySerialization().setPrettyPrinting()
                     .create()
             // Relative endpoint paths resolve against this base, which needs its trailing slash.
-            baseUrl("https://events.example/")
+            baseUrl(Constants.BASE_URL)
             addConverterFactory(GsonConverterFactory.create(gson))
             client(createRequestInterceptorClient())
         }

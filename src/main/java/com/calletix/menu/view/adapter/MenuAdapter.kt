@@ -14,7 +14,7 @@ import java.util.Locale
 class MenuAdapter :
     BaseAdapter<MenuListItem, ListActivityMenuBinding>(), Filterable {
 
-    var listMenu: List<MenuListItem>? = getItems()
+    var listMenu: List<MenuListItem>? = items
 
     override fun getLayout(): Int {
         return R.layout.list_activity_menu
@@ -24,12 +24,12 @@ class MenuAdapter :
         holder: BaseViewHolder<ListActivityMenuBinding>,
         position: Int
     ) {
-        holder.isRecyclable = false
-        Log.e(this::class.java.getName(), "onBindViewHolder : items => ${getItems()}")
-        holder.binding.setItemData(getItems()[position])
+        holder.setIsRecyclable(false)
+        Log.e(this::class.java.getName(), "onBindViewHolder : items => ${items}")
+        holder.binding.setItemData(items[position])
 
         holder.binding.main.setOnClickListener {
-            listener?.invoke(it, position, getItems()[position])
+            listener?.invoke(it, position, items[position])
         }
     }
 
@@ -37,26 +37,25 @@ class MenuAdapter :
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val charSearch = constraint.toString()
+                val resultList = ArrayList<MenuListItem>()
                 if (charSearch.isEmpty()) {
-                    setItems(listMenu!!)
+                    resultList.addAll(listMenu!!)
                 } else {
-                    val resultList = ArrayList<MenuListItem>()
                     for (row in listMenu!!) {
                         if (row.namaMenu.lowercase(Locale.ROOT).contains(charSearch.lowercase(
                                 Locale.ROOT))) {
                             resultList.add(row)
                         }
                     }
-                    setItems(resultList)
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = getItems()
+                filterResults.values = resultList
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
-                setItems(filterResults?.values as ArrayList<MenuListItem>)
+                setItems1(filterResults?.values as ArrayList<MenuListItem>)
                 notifyDataSetChanged()
             }
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calletix.R
 import com.calletix.databinding.ActivityMenuBinding
-import com.calletix.laksa.LaksaHomeActivity
+import com.calletix.laksamana.LaksamanaHomeActivity
 import com.calletix.menu.model.MenuListItem
 import com.calletix.menu.view.adapter.MenuAdapter
 import com.calletix.webview.BeritaActivity
@@ -64,6 +64,7 @@ class MenuActivity : AppCompatActivity() {
     private fun menuSetupObservers() {
         binding.viewmodel?.menuListLive?.observe(this, object : Observer<List<MenuListItem>> {
             override fun onChanged(t: List<MenuListItem>?) {
+                adapter.listMenu = t
                 adapter.setItems1(t!!)
                 Log.e(this@MenuActivity::class.java.getName(), "menuSetupObservers : menulistview ${t}")
             }
@@ -124,12 +125,12 @@ class MenuActivity : AppCompatActivity() {
 
             findViewById<RecyclerView>(R.id.rv_menu).adapter = adapter
 
-            adapter.setListener { view, position, item ->
+            adapter.listener = { view, position, item ->
                 Log.e(this::class.java.getName(), "setupadapter CLICK item => ${item.namaMenu}")
                 if (item.namaMenu == "Laksamana") startActivity(
                     Intent(
                         this,
-                        LaksaHomeActivity::class.java
+                        LaksamanaHomeActivity::class.java
                     )
                 )
                 else if (item.namaMenu == "Berita Siak") startActivity(

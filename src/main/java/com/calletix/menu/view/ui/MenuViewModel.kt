@@ -12,11 +12,11 @@ class MenuViewModel : BaseViewModel() {
 
     fun fetchMenuList() {
         Log.e(this::class.java.getName(), "fetchMenuList START")
-        getDataLoading().value = true
-        Log.e(this::class.java.getName(), "fetchMenuList: dataLoading => ${getDataLoading().value}")
+        dataLoading.value = true
+        Log.e(this::class.java.getName(), "fetchMenuList: dataLoading => ${dataLoading.value}")
 
         MenuRepository.getInstance().getMenuList { result, data ->
-            getDataLoading().value = false
+            dataLoading.value = false
             if (result) {
                 Log.e(this::class.java.getName(), "fetchMenuList SUCCESS IF")
                 Log.e(this::class.java.getName(), "fetchMenuList Response => ${data}")

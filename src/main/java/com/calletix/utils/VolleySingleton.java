@@ -1,0 +1,31 @@
+package com.calletix.utils;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * One Volley request queue for the whole app, made on the application context the first time a
+ * DAO asks for it.
+ */
+public class VolleySingleton {
+    private static VolleySingleton mInstance;
+    private final RequestQueue mRequestQueue;
+
+    private VolleySingleton(Context context) {
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized VolleySingleton getInstance(Context context) {
+        if (mInstance == null) {
+            mInstance = new VolleySingleton(context);
+        }
+        return mInstance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request) {
+        mRequestQueue.add(request);
+    }
+}
