@@ -1,0 +1,100 @@
+package com.calletix;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calletix.tools.SharedPrefManager;
+import com.calletix.utils.VolleySingleton;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stub.StubServer;
+
+/**
+ * Runs the app in Robolectric against the stub server in stubs/, which the calletix.server
+ * setting points every base address at. One server serves the whole run; each test starts with
+ * fresh app singletons, as a new process would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (System.getProperty("calletix.server") == null) {
+            server = StubServer.start(0);
+            System.setProperty("calletix.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        }
+    }
+
+    @Before
+    public void freshSingletons() throws Exception {
+        for (Class<?> singleton : new Class<?>[] {SharedPrefManager.class, VolleySingleton.class}) {
+            Field instance = singleton.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Runs the check with the stub server stopped, then starts it again on the same port. */
+    protected static void withServerDown(Runnable check) throws IOException {
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        try {
+            check.run();
+        } finally {
+            server = StubServer.start(port);
+        }
+    }
+
+    /** Lets the main looper run until the condition holds, as answers arrive from the stub server. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not reached in time");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent nextStarted(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
