@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.calletix.tools.SharedPrefManager;
 import com.calletix.utils.VolleySingleton;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -49,6 +51,8 @@ public abstract class AppTestCase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Android installs the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the check with the stub server stopped, then starts it again on the same port. */
