@@ -76,7 +76,8 @@ public class SignUpTest extends AppTestCase {
         DataDiriActivity dataDiri = open(DataDiriActivity.class, next);
         Spinner kecamatan = dataDiri.findViewById(R.id.sp_kecamatan);
         Spinner kelurahan = dataDiri.findViewById(R.id.sp_kelurahan);
-        await(() -> kelurahan.getAdapter() != null);
+        // the first kelurahan list is shown and announced before another kecamatan is picked
+        await(() -> "Kampung Dalam".equals(kelurahan.getSelectedItem()) && kelurahan.getChildCount() > 0);
         assertEquals("Riau", ((Spinner) dataDiri.findViewById(R.id.sp_provinsi)).getSelectedItem());
         assertEquals("Siak", ((Spinner) dataDiri.findViewById(R.id.sp_kab_kota)).getSelectedItem());
         kecamatan.setSelection(1);
