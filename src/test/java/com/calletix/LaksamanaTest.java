@@ -155,7 +155,7 @@ public class LaksamanaTest extends AppTestCase {
             }
         });
         click(form, R.id.ly_galeri);
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertNotNull(((ImageView) form.findViewById(R.id.iv_foto)).getDrawable());
