@@ -78,6 +78,7 @@ public class SignUpTest extends AppTestCase {
         Spinner kelurahan = dataDiri.findViewById(R.id.sp_kelurahan);
         // the first kelurahan list is shown and announced before another kecamatan is picked
         await(() -> "Kampung Dalam".equals(kelurahan.getSelectedItem()) && kelurahan.getChildCount() > 0);
+        assertFalse("the loading dialog closes with the kelurahan", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Riau", ((Spinner) dataDiri.findViewById(R.id.sp_provinsi)).getSelectedItem());
         assertEquals("Siak", ((Spinner) dataDiri.findViewById(R.id.sp_kab_kota)).getSelectedItem());
         kecamatan.setSelection(1);
