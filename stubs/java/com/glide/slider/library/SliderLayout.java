@@ -1,7 +1,7 @@
 /*
  * Stand-in for the glide slider library's SliderLayout, which no registry serves: shows one added
  * slide at a time and moves to the next every duration, telling the page listeners. The preset
- * transformer and indicator are kept but draw nothing.
+ * transformer and indicator draw nothing.
  */
 package com.glide.slider.library;
 
@@ -22,8 +22,6 @@ public class SliderLayout extends FrameLayout {
     public enum PresetIndicators { Center_Bottom }
 
     private final List<ViewPagerEx.OnPageChangeListener> listeners = new ArrayList<>();
-    private Transformer transformer;
-    private PresetIndicators indicator;
     private long duration;
     private int current;
 
@@ -47,11 +45,9 @@ public class SliderLayout extends FrameLayout {
     }
 
     public void setPresetTransformer(Transformer transformer) {
-        this.transformer = transformer;
     }
 
     public void setPresetIndicator(PresetIndicators indicator) {
-        this.indicator = indicator;
     }
 
     public void setDuration(long duration) {

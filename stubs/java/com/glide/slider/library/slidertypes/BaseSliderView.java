@@ -21,7 +21,6 @@ public abstract class BaseSliderView {
     private int imageRes;
     private RequestOptions requestOptions = new RequestOptions();
     private OnSliderClickListener onSliderClickListener;
-    private Bundle bundle;
 
     public BaseSliderView image(int imageRes) {
         this.imageRes = imageRes;
@@ -42,8 +41,8 @@ public abstract class BaseSliderView {
         return this;
     }
 
+    /** The slide's extras; this stand-in has no use for them. */
     public BaseSliderView bundle(Bundle bundle) {
-        this.bundle = bundle;
         return this;
     }
 
