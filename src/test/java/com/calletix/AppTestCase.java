@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calletix.tools.SharedPrefManager;
 import com.calletix.utils.VolleySingleton;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -77,6 +78,19 @@ public abstract class AppTestCase {
             Thread.sleep(20);
         }
         fail("condition not reached in time");
+    }
+
+    /** The screen created, started and resumed, as the launcher or a caller's intent opens it. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The dashboard with the bottom navigation moved to the given item. */
+    protected static Dashboard2Activity dashboardAt(int item) {
+        Dashboard2Activity activity = open(Dashboard2Activity.class, null);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     protected static String text(Activity activity, int id) {

@@ -37,14 +37,9 @@ import com.calletix.webview.PortalActivity;
 import com.calletix.webview.RadioActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 public class DashboardTest extends AppTestCase {
-
-    private static Dashboard2Activity dashboard() {
-        return Robolectric.buildActivity(Dashboard2Activity.class).setup().get();
-    }
 
     private static int drawableOf(View dot) {
         return shadowOf(((ImageView) dot).getDrawable()).getCreatedFromResId();
@@ -61,7 +56,7 @@ public class DashboardTest extends AppTestCase {
 
     @Test
     public void tilesOpenTheirScreens() {
-        Dashboard2Activity activity = dashboard();
+        Dashboard2Activity activity = open(Dashboard2Activity.class, null);
         Object[][] tiles = {
                 {R.id.ll_laksamana, LaksamanaHomeActivity.class}, {R.id.ll_berita, BeritaActivity.class},
                 {R.id.ll_radio, RadioActivity.class}, {R.id.ll_portal, PortalActivity.class},
@@ -91,7 +86,7 @@ public class DashboardTest extends AppTestCase {
 
     @Test
     public void eventsStripShowsTheServersEventsAndOpensOne() throws Exception {
-        Dashboard2Activity activity = dashboard();
+        Dashboard2Activity activity = open(Dashboard2Activity.class, null);
         RecyclerView events = activity.findViewById(R.id.rv_event);
         await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 3 && events.getChildCount() > 1);
         assertEquals("Siak Serindit Run",
@@ -109,7 +104,7 @@ public class DashboardTest extends AppTestCase {
 
     @Test
     public void sliderHasOneDotPerPageAndMarksTheCurrentOne() throws Exception {
-        Dashboard2Activity activity = dashboard();
+        Dashboard2Activity activity = open(Dashboard2Activity.class, null);
         LinearLayout dots = activity.findViewById(R.id.ly_indikator);
         await(() -> dots.getChildCount() == 3);
         ViewPager2 slider = activity.findViewById(R.id.vp_slider);
@@ -124,7 +119,7 @@ public class DashboardTest extends AppTestCase {
 
     @Test
     public void webScreenLoadsItsSiteAndBackWalksItsHistory() {
-        Activity berita = Robolectric.buildActivity(BeritaActivity.class).setup().get();
+        Activity berita = open(BeritaActivity.class, null);
         assertEquals("BERITA SIAK", ((Toolbar) berita.findViewById(R.id.toolbar)).getTitle().toString());
         WebView web = berita.findViewById(R.id.wv_berita);
         ShadowWebView shadow = shadowOf(web);

@@ -2,10 +2,8 @@ package com.calletix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,19 +12,10 @@ import com.calletix.databinding.ListEventVerticalBinding;
 import com.calletix.event.view.base.BaseAdapter;
 import com.calletix.event.view.ui.eventlist.EventListViewModel;
 import com.calletix.ui.DetailEventPesonaSiakActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class EventInboxTest extends AppTestCase {
-
-    private static Dashboard2Activity dashboardAt(int item) {
-        Dashboard2Activity activity = Robolectric.buildActivity(Dashboard2Activity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     @Test
     public void eventListOpensTheDetailOfTheEventTapped() throws Exception {
@@ -42,8 +31,7 @@ public class EventInboxTest extends AppTestCase {
         row.getBinding().main.performClick();
         Intent intent = nextStarted(activity);
 
-        DetailEventPesonaSiakActivity detail =
-                Robolectric.buildActivity(DetailEventPesonaSiakActivity.class, intent).setup().get();
+        DetailEventPesonaSiakActivity detail = open(DetailEventPesonaSiakActivity.class, intent);
         assertEquals("Detail Event", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("Siak Serindit Run", text(detail, R.id.tv_title));
         assertEquals("2027-01-10 06:00", text(detail, R.id.tv_waktu));

@@ -28,7 +28,6 @@ import com.calletix.laksamana.LaksamanaHomeActivity;
 import com.calletix.tools.SharedPrefManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +45,7 @@ public class LaksamanaTest extends AppTestCase {
     private static PengaduanActivity complaintForm() {
         Intent intent = category().putExtra("alamat", "Jl. Sultan Syarif Kasim")
                 .putExtra("latitude", 0.8028f).putExtra("longitude", 102.0497f);
-        return Robolectric.buildActivity(PengaduanActivity.class, intent).setup().get();
+        return open(PengaduanActivity.class, intent);
     }
 
     /** pengaduan, pengaduan_sosmed and seluruh_pengaduan as the home screen shows them. */
@@ -58,7 +57,7 @@ public class LaksamanaTest extends AppTestCase {
     }
 
     private static LaksamanaHomeActivity home() {
-        return Robolectric.buildActivity(LaksamanaHomeActivity.class).setup().get();
+        return open(LaksamanaHomeActivity.class, null);
     }
 
     @Test
@@ -74,7 +73,7 @@ public class LaksamanaTest extends AppTestCase {
 
     @Test
     public void categoriesAreListedAndOneOpensTheLocationScreen() throws Exception {
-        HastagActivity activity = Robolectric.buildActivity(HastagActivity.class).setup().get();
+        HastagActivity activity = open(HastagActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_hastag);
         await(() -> list.getAdapter() != null && list.getChildCount() == 4);
         assertFalse(shown(activity.findViewById(R.id.pb_hastag)));
@@ -91,7 +90,7 @@ public class LaksamanaTest extends AppTestCase {
 
     @Test
     public void locationScreenHandsThePlaceOnOnlyOnceItIsKnown() {
-        LaksaMapsActivity maps = Robolectric.buildActivity(LaksaMapsActivity.class, category()).setup().get();
+        LaksaMapsActivity maps = open(LaksaMapsActivity.class, category());
         click(maps, R.id.btn_pilih_lokasi);
         assertEquals("Lokasi belum ditemukan", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(maps).getNextStartedActivity());

@@ -10,10 +10,8 @@ import android.widget.EditText;
 
 import com.calletix.model.DataDiriModel;
 import com.calletix.tools.SharedPrefManager;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +22,7 @@ public class LoginTest extends AppTestCase {
     }
 
     private static LoginActivity login(String email, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class, null);
         type(activity, R.id.et_email, email);
         type(activity, R.id.et_password, password);
         click(activity, R.id.btn_login);
@@ -59,7 +57,7 @@ public class LoginTest extends AppTestCase {
     public void savedLoginSkipsTheForm() {
         prefs().saveDataDiriUser(new DataDiriModel("1", "Warga", "Laki-laki", "Siak", "01-01-1990",
                 "Jl. Sultan", "warga", "rahasia", "warga@siak.example"));
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class, null);
         assertEquals(Dashboard2Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -69,8 +67,7 @@ public class LoginTest extends AppTestCase {
     public void keluarLogsOut() {
         prefs().saveDataDiriUser(new DataDiriModel("1", "Warga", "Laki-laki", "Siak", "01-01-1990",
                 "Jl. Sultan", "warga", "rahasia", "warga@siak.example"));
-        Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class).setup().get();
-        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_keluar);
+        Dashboard2Activity dashboard = dashboardAt(R.id.nav_keluar);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dashboard.isFinishing());

@@ -13,13 +13,12 @@ import com.calletix.menu.view.ui.MenuActivity;
 import com.calletix.webview.BeritaActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MenuTest extends AppTestCase {
 
     @Test
     public void menuIsListedFilteredAndOpensTheScreenNamed() throws Exception {
-        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity activity = open(MenuActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_menu);
         await(() -> list.getAdapter().getItemCount() == 11);
 

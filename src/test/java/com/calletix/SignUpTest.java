@@ -15,18 +15,13 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignUpTest extends AppTestCase {
 
-    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static EmailActivity emailScreen(String email) {
-        EmailActivity activity = Robolectric.buildActivity(EmailActivity.class).setup().get();
+        EmailActivity activity = open(EmailActivity.class, null);
         type(activity, R.id.et_email, email);
         click(activity, R.id.btn_selanjutnya);
         return activity;
