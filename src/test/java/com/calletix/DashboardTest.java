@@ -2,11 +2,13 @@ package com.calletix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -35,6 +38,8 @@ import com.calletix.webview.PerizinanTerpaduActivity;
 import com.calletix.webview.PesonaSiakActivity;
 import com.calletix.webview.PortalActivity;
 import com.calletix.webview.RadioActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -82,6 +87,27 @@ public class DashboardTest extends AppTestCase {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof DashboarAktifFragment);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void bottomNavigationLabelsReadAgainstTheBar() {
+        BottomNavigationView nav = open(Dashboard2Activity.class, null).findViewById(R.id.bottom_navigation);
+        ColorStateList fill = ((MaterialShapeDrawable) nav.getBackground()).getFillColor();
+        assertNotNull("the bar has no colour of its own", fill);
+        int bar = fill.getDefaultColor();
+        int[] colours = new int[4];
+        int[] items = {R.id.nav_beranda, R.id.nav_event, R.id.nav_inbox, R.id.nav_keluar};
+        for (int i = 0; i < items.length; i++) {
+            View item = nav.findViewById(items[i]);
+            TextView label = item.findViewById(R.id.navigation_bar_item_large_label_view);
+            if (!shown(label)) {
+                label = item.findViewById(R.id.navigation_bar_item_small_label_view);
+            }
+            colours[i] = label.getCurrentTextColor();
+            assertTrue(label.getText() + " can't be read", ColorUtils.calculateContrast(colours[i], bar) >= 3);
+        }
+        assertTrue(colours[0] != colours[1]);
+        assertEquals(colours[1], colours[3]);
     }
 
     @Test
