@@ -169,14 +169,6 @@ public class DataDiriActivity extends AppCompatActivity {
             } else {
 
                 Log.e(getClass().getName(), "ELSE ");
-                Log.e(getClass().getName(), "nik "+nik);
-                Log.e(getClass().getName(), "nama "+nama);
-                Log.e(getClass().getName(), "jekel "+jenisKelamin);
-                Log.e(getClass().getName(), "tempat lahir "+tempatLahir);
-                Log.e(getClass().getName(), "tanggal lahir "+tanggalLahir);
-                Log.e(getClass().getName(), "alamat "+alamat);
-                Log.e(getClass().getName(), "email "+email);
-                Log.e(getClass().getName(), "kode pos "+kodePos);
 
                 // Region ids go under no_kel, no_kec, no_kab and no_prop, and marital status under
                 // stat_kwn, so the extra keys differ from the field names.

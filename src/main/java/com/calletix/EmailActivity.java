@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calletix.constant.General;
 import com.calletix.dao.DataDiriDao;
 
 import dmax.dialog.SpotsDialog;
@@ -53,13 +54,13 @@ public class EmailActivity extends AppCompatActivity {
 
     public void validasiData() {
 
-        email = etEmail.getText().toString();
+        email = etEmail.getText().toString().trim();
 
         if (TextUtils.isEmpty(email)) {
             etEmail.setError(getString(R.string.txt_email_kosong));
             etEmail.requestFocus();
 
-        } else if (email.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        } else if (email.matches(General.EMAIL_PATTERN)) {
             loadEmail(email);
 
         } else {
@@ -78,7 +79,7 @@ public class EmailActivity extends AppCompatActivity {
 
     /**
      * Receives the DAO's answer and closes the dialog on both outcomes. When the address is
-     * registered, tvError is shown with whatever text it currently holds.
+     * registered, tvError says so.
      */
     public void setResultEmail(boolean isEmailTerdaftar) {
 
@@ -86,6 +87,7 @@ public class EmailActivity extends AppCompatActivity {
 
         if(isEmailTerdaftar) {
             tvError.setVisibility(View.VISIBLE);
+            tvError.setText("Email sudah terdaftar!");
         } else {
             tvError.setVisibility(View.GONE);
             // This uses the email field stored by validasiData, not the argument passed to
@@ -95,6 +97,15 @@ public class EmailActivity extends AppCompatActivity {
                             .putExtra("email", email));
         }
 
+    }
+
+    /**
+     * The DAO could not check the address; the dialog closes and the user can try again.
+     */
+    public void setResultEmailGagal() {
+        spotsDialog.cancel();
+        tvError.setVisibility(View.VISIBLE);
+        tvError.setText("Email gagal diperiksa, coba lagi!");
     }
 
 }

@@ -80,6 +80,9 @@ public class UsernameActivity extends AppCompatActivity {
         } else if (TextUtils.isEmpty(confirmasi_password)){
             etConfirmPassword.setError(getString(R.string.txt_password_kosong));
             etConfirmPassword.requestFocus();
+        } else if (!confirmasi_password.equals(password)){
+            etConfirmPassword.setError(getString(R.string.txt_password_tidak_sama));
+            etConfirmPassword.requestFocus();
         } else {
 
             try {

@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -56,8 +59,12 @@ public abstract class AppTestCase {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    protected interface Check {
+        void run() throws Exception;
+    }
+
     /** Runs the check with the stub server stopped, then starts it again on the same port. */
-    protected static void withServerDown(Runnable check) throws IOException {
+    protected static void withServerDown(Check check) throws Exception {
         int port = server.getAddress().getPort();
         server.stop(0);
         try {
@@ -65,6 +72,26 @@ public abstract class AppTestCase {
         } finally {
             server = StubServer.start(port);
         }
+    }
+
+    /** Runs the check with the stub server's port answering every request with the given status and body. */
+    protected static void withServerAnswering(int status, String body, Check check) throws Exception {
+        int port = server.getAddress().getPort();
+        withServerDown(() -> {
+            HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            other.createContext("/", exchange -> {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(status, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            other.start();
+            try {
+                check.run();
+            } finally {
+                other.stop(0);
+            }
+        });
     }
 
     /** Lets the main looper run until the condition holds, as answers arrive from the stub server. */

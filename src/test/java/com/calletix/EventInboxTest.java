@@ -45,12 +45,8 @@ public class EventInboxTest extends AppTestCase {
         viewModel.fetchEventList();
         await(() -> viewModel.getEventListLive().getValue() != null);
         withServerDown(() -> {
-            try {
-                viewModel.fetchEventList();
-                await(() -> viewModel.getEmpty().getValue());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            viewModel.fetchEventList();
+            await(() -> viewModel.getEmpty().getValue());
         });
         assertEquals(3, viewModel.getEventListLive().getValue().size());
         assertEquals(false, viewModel.getDataLoading().getValue());

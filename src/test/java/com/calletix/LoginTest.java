@@ -13,6 +13,7 @@ import com.calletix.tools.SharedPrefManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestCase {
@@ -71,6 +72,23 @@ public class LoginTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
+        assertFalse(prefs().isLoggedIn());
+        assertNull(prefs().getDataDiriUser().getPassword());
+    }
+
+    @Test
+    public void failedLoginIsToldAndKeepsTheForm() throws Exception {
+        withServerDown(() -> {
+            LoginActivity activity = login("warga", "rahasia");
+            await(() -> "Login gagal, coba lagi".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        });
+        ShadowToast.reset();
+        withServerAnswering(200, "<html>Sedang perbaikan</html>", () -> {
+            login("warga", "rahasia");
+            await(() -> "Login gagal, coba lagi".equals(ShadowToast.getTextOfLatestToast()));
+        });
         assertFalse(prefs().isLoggedIn());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignUpTest extends AppTestCase {
@@ -29,14 +30,35 @@ public class SignUpTest extends AppTestCase {
 
     @Test
     public void emailCheckReachesTheStubServer() throws Exception {
-        EmailActivity unknown = emailScreen("orang.baru@siak.example");
+        EmailActivity unknown = emailScreen(" orang.baru@Mail.Siak-Kab.example ");
         Intent next = nextStarted(unknown);
         assertEquals(DomisisiActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("orang.baru@siak.example", next.getStringExtra("email"));
+        assertEquals("orang.baru@Mail.Siak-Kab.example", next.getStringExtra("email"));
 
-        EmailActivity registered = emailScreen("warga@siak.example");
-        await(() -> shown(registered.findViewById(R.id.tv_error)));
+        EmailActivity registered = emailScreen("bukan-email");
+        type(registered, R.id.et_email, "warga@siak.example");
+        click(registered, R.id.btn_selanjutnya);
+        await(() -> "Email sudah terdaftar!".equals(text(registered, R.id.tv_error)));
         assertNull(shadowOf(registered).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedEmailCheckIsToldAndStays() throws Exception {
+        withServerDown(() -> {
+            EmailActivity activity = emailScreen("orang.baru@siak.example");
+            await(() -> "Email gagal diperiksa, coba lagi!".equals(text(activity, R.id.tv_error)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        });
+        withServerAnswering(200, "<html>Sedang perbaikan</html>", () -> {
+            EmailActivity activity = emailScreen("orang.baru@siak.example");
+            await(() -> "Email gagal diperiksa, coba lagi!".equals(text(activity, R.id.tv_error)));
+
+            // the region lists get the same page
+            open(DataDiriActivity.class, new Intent());
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        });
     }
 
     @Test
@@ -92,6 +114,8 @@ public class SignUpTest extends AppTestCase {
         type(dataDiri, R.id.et_no_telp, "0812000000");
         click(dataDiri, R.id.btn_selanjutnya);
         next = nextStarted(dataDiri);
+        assertFalse("personal data is logged",
+                ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("1408010101950002")));
         assertEquals("rina@siak.example", next.getStringExtra("email"));
         assertEquals("Kabupaten Siak", next.getStringExtra("status_kota"));
         assertEquals("1408010101950002", next.getStringExtra("nik"));
@@ -154,10 +178,22 @@ public class SignUpTest extends AppTestCase {
 
         type(account, R.id.et_username, "warga");
         type(account, R.id.et_password, "x");
+        type(account, R.id.et_confirm_password, "y");
+        click(account, R.id.btn_selanjutnya);
+        assertEquals(account.getString(R.string.txt_password_tidak_sama),
+                ((EditText) account.findViewById(R.id.et_confirm_password)).getError().toString());
+
         type(account, R.id.et_confirm_password, "x");
         click(account, R.id.btn_selanjutnya);
         await(() -> "Data gagal disimpan".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(account.isFinishing());
         assertNull(shadowOf(account).getNextStartedActivity());
+
+        ShadowToast.reset();
+        withServerDown(() -> {
+            type(account, R.id.et_username, "rina2");
+            click(account, R.id.btn_selanjutnya);
+            await(() -> "Data gagal disimpan".equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MyRetrofit {
 
     private static final String BASE_URL = "https://slider-demo.example/onbordingscreen/";
-    private static final String SERVICE_URL = System.getProperty("calletix.server", "http://203.0.113.10/");
+    private static final String SERVICE_URL = System.getProperty("calletix.server", "https://203.0.113.10/");
     private final Retrofit retrofit;
     private static MyRetrofit myClient;
 

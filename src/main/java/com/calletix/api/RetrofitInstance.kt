@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitInstance {
     companion object{
-        private val BASE_URL = System.getProperty("calletix.server", "http://203.0.113.10/")
+        private val BASE_URL = System.getProperty("calletix.server", "https://203.0.113.10/")
         private val interceptor = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BODY
             // Keep the basic auth credential out of the request logs

@@ -2,7 +2,7 @@ package com.calletix.constant;
 
 public abstract class General {
 
-    public static final String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public static final String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
  public static final String AUTH_USERNAME = "YOUR_AUTH_USERNAME";
     public static final String AUTH_PASSWORD = "YOUR_AUTH_PASSWORD";

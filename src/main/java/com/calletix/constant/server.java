@@ -1,7 +1,7 @@
 package com.calletix.constant;
 
 public abstract class server {
-    private static final String URL_BASE = System.getProperty("calletix.server", "http://203.0.113.10/");
+    private static final String URL_BASE = System.getProperty("calletix.server", "https://203.0.113.10/");
     private static final String SERVICE_URL_BASE = URL_BASE + "index.php/services/";
 
     public static final String TOTAL_PENGADUAN_SOSMED_URL = SERVICE_URL_BASE + "api_android/Laksa_Pengaduan/totalPengaduanSosmed";

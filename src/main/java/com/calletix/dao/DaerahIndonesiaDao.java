@@ -46,7 +46,7 @@ public abstract class DaerahIndonesiaDao {
                     public void onResponse(String response) {
                         try {
                             // keep only the JSON object part of the body
-                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            response = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
 
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("provinsi");
@@ -106,7 +106,7 @@ public abstract class DaerahIndonesiaDao {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        0,
+                        10000,
                         1,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
@@ -124,7 +124,7 @@ public abstract class DaerahIndonesiaDao {
                     public void onResponse(String response) {
                         try {
                             // keep only the JSON object part of the body
-                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            response = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
 
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("kabupaten");
@@ -187,7 +187,7 @@ public abstract class DaerahIndonesiaDao {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        0,
+                        10000,
                         1,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
@@ -205,7 +205,7 @@ public abstract class DaerahIndonesiaDao {
                     public void onResponse(String response) {
                         try {
                             // keep only the JSON object part of the body
-                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            response = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
 
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("kecamatan");
@@ -267,7 +267,7 @@ public abstract class DaerahIndonesiaDao {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        0,
+                        10000,
                         1,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
@@ -285,7 +285,7 @@ public abstract class DaerahIndonesiaDao {
                     public void onResponse(String response) {
                         try {
                             // keep only the JSON object part of the body
-                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            response = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
 
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("kelurahan");
@@ -348,7 +348,7 @@ public abstract class DaerahIndonesiaDao {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        0,
+                        10000,
                         1,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);

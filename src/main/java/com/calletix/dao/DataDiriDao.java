@@ -47,7 +47,7 @@ public abstract class DataDiriDao {
                             Log.e(getClass().getName(), "string Request onResponse START");
 
                             // keep only the JSON object part of the body
-                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            response = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
 
                             JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.getString("success");
@@ -61,12 +61,14 @@ public abstract class DataDiriDao {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            usernameActivity.calbackSaveUser(false);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        usernameActivity.calbackSaveUser(false);
                         if (error instanceof NetworkError) {
                             Log.e(getClass().getName(), "NetworkError ");
                         } else if (error instanceof ServerError) {
@@ -78,7 +80,6 @@ public abstract class DataDiriDao {
                         } else if (error instanceof NoConnectionError) {
                             Log.e(getClass().getName(), "NoConnectoinError");
                         } else if (error instanceof TimeoutError) {
-                            usernameActivity.calbackSaveUser(false);
                             Log.e(getClass().getName(), "onErrorResponse => " + error);
                         }
                     }
@@ -138,7 +139,7 @@ public abstract class DataDiriDao {
                     @Override
                     public void onResponse(String response) {
                         // keep only the JSON object part of the body
-                        String body = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                        String body = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             JSONArray jsonArray = jsonObject.getJSONArray("email");
@@ -150,6 +151,7 @@ public abstract class DataDiriDao {
                         } catch (JSONException e) {
                             Log.e(getClass().getName(), "getEmail : catch response => " + response);
                             Log.e(getClass().getName(), "getEmail : catch message => " + e.getMessage());
+                            context.setResultEmailGagal();
                             e.printStackTrace();
                         }
                     }
@@ -158,6 +160,7 @@ public abstract class DataDiriDao {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(getClass().getName(), "getEvent : onErrorResponse => " + error.getMessage());
+                        context.setResultEmailGagal();
                         if (error instanceof NetworkError) {
                             Log.e(getClass().getName(), "NetworkError ");
                         } else if (error instanceof ServerError) {
@@ -188,7 +191,7 @@ public abstract class DataDiriDao {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        0,
+                        10000,
                         1,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);

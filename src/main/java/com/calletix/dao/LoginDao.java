@@ -35,7 +35,7 @@ public abstract class LoginDao {
                         Log.e("LoginDao", "onResponse => length " + response.length());
                         try {
                             // keep only the JSON object part of the body
-                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            response = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
 
                             JSONObject jsonObject = new JSONObject(response);
                             String success = jsonObject.getString("success");
@@ -64,6 +64,7 @@ public abstract class LoginDao {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e(getClass().getName(), "catch => " + e.getMessage());
+                            loginActivity.setResultLogin("0", "Login gagal, coba lagi");
                         }
                     }
                 },
@@ -71,6 +72,7 @@ public abstract class LoginDao {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(getClass().getName(), "onErrorResponse => " + error);
+                        loginActivity.setResultLogin("0", "Login gagal, coba lagi");
                     }
                 }
         ) {

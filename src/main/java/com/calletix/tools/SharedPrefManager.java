@@ -47,9 +47,10 @@ public class SharedPrefManager {
     public void logout() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Only the username is removed, which is enough for isLoggedIn to return false. The other
-        // keys, id_user included, stay in the file.
+        // The username and password are removed; the username alone is enough for isLoggedIn to
+        // return false. The other keys, id_user included, stay in the file.
         editor.remove(TAG_USERNAME);
+        editor.remove(TAG_PASSWORD);
         // apply writes to disk asynchronously but updates the in-memory copy at once, so
         // isLoggedIn sees the change immediately.
         editor.apply();

@@ -25,7 +25,7 @@ class DetailEventPesonaSiakActivity : AppCompatActivity() {
     /**
      * The image URL is this prefix plus foto; a null foto gives ".../acara/null".
      */
-    var URL_EVENT: String = System.getProperty("calletix.server", "http://events-portal.example/") + "images/acara/"
+    var URL_EVENT: String = System.getProperty("calletix.server", "https://events-portal.example/") + "images/acara/"
     /**
      * These keys must match the extras the launching caller puts on the intent.
      */

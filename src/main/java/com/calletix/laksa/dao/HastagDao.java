@@ -36,7 +36,7 @@ public abstract class HastagDao {
                     public void onResponse(String response) {
                         try {
                             // keep only the JSON object part of the body
-                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            response = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
 
                             JSONArray jsonArray = new JSONObject(response).getJSONArray(General.TAG_HASTAG);
                             List<HastagModel> modelList = new ArrayList<HastagModel>();
