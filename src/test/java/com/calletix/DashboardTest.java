@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,6 +31,7 @@ import com.calletix.fragment.DashboarAktifFragment;
 import com.calletix.laksamana.LaksamanaHomeActivity;
 import com.calletix.menu.view.ui.MenuActivity;
 import com.calletix.ui.DetailEventPesonaSiakActivity;
+import com.calletix.ui.PesonaSiakEventVM;
 import com.calletix.webview.BeritaActivity;
 import com.calletix.webview.DokumentasiHukumActivity;
 import com.calletix.webview.InformasiPublikActivity;
@@ -42,6 +45,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 public class DashboardTest extends AppTestCase {
@@ -117,6 +122,8 @@ public class DashboardTest extends AppTestCase {
         await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 3 && events.getChildCount() > 1);
         assertEquals("Siak Serindit Run",
                 ((TextView) events.getChildAt(1).findViewById(R.id.tv_nama_event)).getText().toString());
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(false, new ViewModelProvider(home).get(PesonaSiakEventVM.class).getStatus().getValue());
 
         tap(events, 1);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -143,13 +150,32 @@ public class DashboardTest extends AppTestCase {
         assertEquals(R.drawable.indicator_active, drawableOf(dots.getChildAt(2)));
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void sliderOutlivesAFailedAnswerAndItsTimerStopsWithTheView() throws Exception {
+        withServerAnswering(500, "", () -> {
+            long timers = timerThreads();
+            ActivityController<Dashboard2Activity> dashboard = Robolectric.buildActivity(Dashboard2Activity.class).setup();
+            assertEquals(timers + 1, timerThreads());
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((LinearLayout) dashboard.get().findViewById(R.id.ly_indikator)).getChildCount());
+
+            dashboard.pause().stop().destroy();
+            await(() -> timerThreads() <= timers);
+        });
+    }
+
     @Test
     public void webScreenLoadsItsSiteAndBackWalksItsHistory() {
         Activity berita = open(BeritaActivity.class, null);
         assertEquals("BERITA SIAK", ((Toolbar) berita.findViewById(R.id.toolbar)).getTitle().toString());
         WebView web = berita.findViewById(R.id.wv_berita);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("http://news.portal.example/", shadow.getLastLoadedUrl());
+        assertEquals("https://news.portal.example/", shadow.getLastLoadedUrl());
         shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
 
         ProgressBar loading = berita.findViewById(R.id.pb_loading);
@@ -159,8 +185,8 @@ public class DashboardTest extends AppTestCase {
         shadow.getWebChromeClient().onProgressChanged(web, 100);
         assertFalse(shown(loading));
 
-        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://news.portal.example/berita/1"));
-        assertEquals("http://news.portal.example/berita/1", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://news.portal.example/berita/1"));
+        assertEquals("https://news.portal.example/berita/1", shadow.getLastLoadedUrl());
         shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
         berita.onBackPressed();
         assertFalse(berita.isFinishing());

@@ -14,7 +14,9 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,12 +30,21 @@ import com.calletix.laksamana.LaksamanaHomeActivity;
 import com.calletix.tools.SharedPrefManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 public class LaksamanaTest extends AppTestCase {
 
@@ -111,27 +122,8 @@ public class LaksamanaTest extends AppTestCase {
         assertEquals("PUPR", form.getStringExtra("kode_unor"));
     }
 
-    @Test
-    public void complaintWithoutPhotoIsRefused() {
-        PengaduanActivity form = complaintForm();
-        click(form, R.id.btn_kirim);
-        assertTrue(shown(form.findViewById(R.id.tv_error)));
-        assertEquals(form.getString(R.string.txt_foto_tidak_boleh_kosong), text(form, R.id.tv_error));
-        assertNull(shadowOf(form).getNextStartedActivity());
-    }
-
-    @Test
-    public void complaintWithGalleryPhotoReachesTheServer() throws Exception {
-        int[] before = totals(home());
-        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).saveIdUser("1");
-
-        PengaduanActivity form = complaintForm();
-        assertEquals("#JalanRusak", text(form, R.id.et_topik_pengaduan));
-        assertEquals("Jl. Sultan Syarif Kasim", text(form, R.id.et_lokasi));
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jalan.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+    /** Picks the gallery image whose DATA column holds the given path, or no path. */
+    private static void pickFromGallery(PengaduanActivity form, String path) {
         Uri picked = Uri.parse("content://com.calletix.test.gallery/images/1");
         shadowOf(form.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override
@@ -146,17 +138,104 @@ public class LaksamanaTest extends AppTestCase {
 
             @Override
             public String getString(int columnIndex) {
-                return photo.getPath();
+                return path;
             }
 
             @Override
             public void close() {
             }
         });
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
         click(form, R.id.ly_galeri);
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void complaintWithoutPhotoIsRefused() {
+        PengaduanActivity form = complaintForm();
+        click(form, R.id.btn_kirim);
+        assertTrue(shown(form.findViewById(R.id.tv_error)));
+        assertEquals(form.getString(R.string.txt_foto_tidak_boleh_kosong), text(form, R.id.tv_error));
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryImageWithoutAPathIsReadFromItsContent() {
+        PengaduanActivity form = complaintForm();
+        pickFromGallery(form, null);
+        assertNotNull(((ImageView) form.findViewById(R.id.iv_foto)).getDrawable());
+    }
+
+    @Test
+    public void cameraPhotoOutlivesTheFormBeingRecreated() throws Exception {
+        ActivityController<PengaduanActivity> controller = Robolectric.buildActivity(PengaduanActivity.class,
+                category().putExtra("latitude", 0.8028f).putExtra("longitude", 102.0497f)).setup();
+        click(controller.get(), R.id.ly_kamera);
+        Uri output = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PengaduanActivity recreated = controller.recreate().get();
+        recreated.onActivityResult(recreated.REQUEST_CAMERA, Activity.RESULT_OK, null);
+        assertNotNull(((ImageView) recreated.findViewById(R.id.iv_foto)).getDrawable());
+    }
+
+    @Test
+    public void cameraWithoutItsFolderIsTold() throws Exception {
+        // a file where the Pictures folder goes, so no folder can be made under it
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.getParentFile().mkdirs() || pictures.getParentFile().isDirectory());
+        if (pictures.exists()) {
+            try (Stream<Path> tree = Files.walk(pictures.toPath())) {
+                tree.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        assertTrue(pictures.createNewFile());
+        try {
+            PengaduanActivity form = complaintForm();
+            click(form, R.id.ly_kamera);
+            assertEquals("Kamera tidak dapat dibuka", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(form).getNextStartedActivity());
+        } finally {
+            pictures.delete();
+        }
+    }
+
+    @Test
+    public void homeOutlivesAFailedTotalsRequest() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            withServerDown(() -> {
+                home();
+                Thread.sleep(1000);
+                shadowOf(Looper.getMainLooper()).idle();
+            });
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
+    }
+
+    @Test
+    public void complaintWithGalleryPhotoReachesTheServer() throws Exception {
+        int[] before = totals(home());
+        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).saveIdUser("1");
+
+        PengaduanActivity form = complaintForm();
+        assertEquals("#JalanRusak", text(form, R.id.et_topik_pengaduan));
+        assertEquals("Jl. Sultan Syarif Kasim", text(form, R.id.et_lokasi));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jalan.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickFromGallery(form, photo.getPath());
         assertNotNull(((ImageView) form.findViewById(R.id.iv_foto)).getDrawable());
 
         type(form, R.id.et_pesan, "Jalan berlubang di depan pasar");

@@ -34,7 +34,7 @@ abstract class BaseAdapter<T, VB : ViewDataBinding> :
 
     fun addItem(item: T) {
         mutableItems.add(item)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun deleteItem(position: Int) {

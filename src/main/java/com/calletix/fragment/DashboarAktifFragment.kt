@@ -194,19 +194,19 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Both observers below are bound to this fragment's lifecycle and stop delivering once it
+        // Both observers below are bound to this fragment's view and stop delivering once the view
         // is destroyed.
         viewModel = ViewModelProviders.of(this).get(PesonaSiakEventVM::class.java)
         Log.e(javaClass.name, "onActivityCreated: viewModel => $viewModel")
 
         /* Set Status Cek Server Oleh function */
-        viewModel.getStatus().observe(this, androidx.lifecycle.Observer {
+        viewModel.getStatus().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // Anything other than false takes the TRUE branch, null included.
             if (it != false) Log.e(TAG, "onActivityCreated TRUE") else Log.e(TAG, "onActivityCreated FALSE")
         })
 
         /* Set Data Dapet dari function */
-        viewModel.setData().observe(this, androidx.lifecycle.Observer {
+        viewModel.setData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             Log.e(javaClass.name, "onActivityCreated: viewModel => Start")
             Log.e(javaClass.name, "onActivityCreated: T => $it")
             // Errors while showing the list are only printed, so a bad payload leaves the previous
@@ -223,10 +223,6 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
     }
 
     private var currentPage = 0
-    /**
-     * Fixed length of the auto-scroll cycle, used only by the timer runnable.
-     */
-    private val NUM_PAGES = 3
     var sampleImages = intArrayOf(
         R.drawable.ssc,
         R.drawable.ssc2
@@ -248,24 +244,31 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
         val handler = Handler()
         val runnable: Runnable = object : Runnable {
             override fun run() {
-                // Wraps the page counter so the auto-scroll cycles 0, 1, 2, 0. With ticks at 3 s,
-                // 6 s, 9 s and 12 s the pages shown are 0, 1, 2 and 0. The cycle length comes from
-                // NUM_PAGES, not from how many sliders the server returns.
-                if (currentPage == NUM_PAGES) {
+                // Wraps the page counter so the auto-scroll cycles through every slider the server
+                // returned, then starts again at 0.
+                if (currentPage >= (vpSlider.adapter?.itemCount ?: 0)) {
                     currentPage = 0
                 }
                 vpSlider.setCurrentItem(currentPage++, true)
             }
         }
-        val timer = Timer()
-        // The first page change comes 3000 ms after scheduling, then one every 3000 ms.
-        timer.schedule(object : TimerTask() {
+        timer = Timer()
+        // The first page change comes 3000 ms after scheduling, then one every 3000 ms, until
+        // onDestroyView cancels the timer.
+        timer!!.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(runnable)
             }
         }, 3000, 3000)
 
 
+    }
+
+    private var timer: Timer? = null
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     private fun getdata() {
@@ -277,9 +280,10 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
             getData.myApi.getSliders().enqueue(object : Callback<List<SliderList>>{
                 override fun onResponse(call: Call<List<SliderList>>, response: Response<List<SliderList>>) {
                     // Retrofit delivers this callback on the main thread, so views can be set up
-                    // here. A response with no body, such as any non-2xx status, makes this line
-                    // throw.
-                    sliderList = response.body()!!
+                    // here. A response with no body, such as any non-2xx status, or one that comes
+                    // after the fragment left its activity, leaves the slider as it is.
+                    if (context == null) return
+                    sliderList = response.body() ?: return
                     sliderAdapter = SliderAdapter(context, sliderList, vpSlider)
                     vpSlider.adapter = sliderAdapter
                     // Must come after the adapter is set, because the number of dots is read from

@@ -34,6 +34,7 @@ import dmax.dialog.SpotsDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -74,6 +75,9 @@ public class PengaduanActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pengaduan);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("file_uri");
+        }
 
         etLokasi = (EditText) findViewById(R.id.et_lokasi);
         etTopik = findViewById(R.id.et_topik_pengaduan);
@@ -133,6 +137,13 @@ public class PengaduanActivity extends AppCompatActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this activity; its photo is read back from fileUri.
+        outState.putParcelable("file_uri", fileUri);
+    }
+
     private void doOpenGaleri() {
         startActivityForResult(new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
@@ -142,8 +153,8 @@ public class PengaduanActivity extends AppCompatActivity {
     /**
      * The camera writes the full-size photo to fileUri instead of returning a thumbnail.
      * onActivityResult reads that same field back, so it is set before the intent starts. If the
-     * folder can't be made, the null file makes the URI step throw. The catch below swallows it
-     * and no camera opens.
+     * folder can't be made, the null file makes the URI step throw. The catch below tells the
+     * user and no camera opens.
      */
     public void doOpenCamera() {
         try {
@@ -154,6 +165,7 @@ public class PengaduanActivity extends AppCompatActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Kamera tidak dapat dibuka", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -179,7 +191,7 @@ public class PengaduanActivity extends AppCompatActivity {
             } else {
                 Log.e("onActivityResult", "requestCode = ELSE");
                 // The gallery URI is turned into a file path through the DATA column, then decoded
-                // from disk.
+                // from disk, or from the URI's content when the path gives no image.
                 Uri selectedImageUri = data.getData();
                 String[] projection = {MediaStore.MediaColumns.DATA};
                 Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null,
@@ -190,8 +202,16 @@ public class PengaduanActivity extends AppCompatActivity {
                 cursor.close();
 
                 bitmap = BitmapFactory.decodeFile(selectedImagePath);
-
-                setToImageView(getResizedBitmap(bitmap, max_resolution_image));
+                if (bitmap == null) {
+                    try {
+                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (bitmap != null) {
+                    setToImageView(getResizedBitmap(bitmap, max_resolution_image));
+                }
             }
         }
     }
@@ -208,9 +228,8 @@ public class PengaduanActivity extends AppCompatActivity {
         decoded = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes.toByteArray()));
 
         //menampilkan gambar yang dipilih dari camera/gallery ke ImageView
-        int nh = (int) (decoded.getHeight() * (256.0 / decoded.getWidth()));
-        // The width is fixed at 512, while nh is the height for a 256-pixel width. An 800x600
-        // input gives 512x192.
+        int nh = (int) (decoded.getHeight() * (512.0 / decoded.getWidth()));
+        // The width is fixed at 512 and nh keeps the aspect ratio. An 800x600 input gives 512x384.
         Bitmap scaled = Bitmap.createScaledBitmap(decoded, 512, nh, true);
         ivFoto.setImageBitmap(scaled);
     }
@@ -278,6 +297,7 @@ public class PengaduanActivity extends AppCompatActivity {
         String no_telp = etTelepon.getText().toString();
         String lokasi = etLokasi.getText().toString();
         if (bitmap != null) {
+            tvError.setVisibility(View.GONE);
             if (TextUtils.isEmpty(topik)) {
                 etTopik.setError(getString(R.string.txt_topik_tidak_boleh_kosong));
                 etTopik.requestFocus();
@@ -306,7 +326,7 @@ public class PengaduanActivity extends AppCompatActivity {
                 }
             }
         } else {
-            // tvError is shown here and never hidden again in this class.
+            // tvError is shown here and hidden again once validasiData finds a photo.
             tvError.setVisibility(View.VISIBLE);
             tvError.setText(getString(R.string.txt_foto_tidak_boleh_kosong));
             return;

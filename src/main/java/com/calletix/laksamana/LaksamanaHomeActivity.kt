@@ -60,7 +60,14 @@ class LaksamanaHomeActivity : AppCompatActivity() {
 			// if observers stay inactive past its timeout.
 			var totalSemuaPengaduan = liveData {
                 Log.e(this.javaClass.name, "getTotalSemuaPengaduan: liveData => Start")
-				val response = retServices.getTotalSeluruhPengaduan()
+				// A failed request throws here, inside the coroutine, where the catch below can't
+				// reach it; the totals then stay as they are.
+				val response = try {
+					retServices.getTotalSeluruhPengaduan()
+				} catch (e: Exception) {
+					Log.e(this.javaClass.name, "getTotalSemuaPengaduan: liveData => ${e.message}")
+					return@liveData
+				}
 				emit(response)
                 Log.e(this.javaClass.name, "getTotalSemuaPengaduan: liveData => End")
             }

@@ -61,10 +61,9 @@ class PesonaSiakEventVM() : ViewModel() {
     }
 
     /**
-     * Each call resets status to true and overwrites the outcome of a finished request.
+     * The status of the one request: true while loading or after a failure, false once it succeeded.
      */
     fun getStatus(): MutableLiveData<Boolean> {
-        status.value = true
         return status
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_berita.*
 import java.util.Objects
 
 class BeritaActivity : AppCompatActivity() {
-    private val website = "http://news.portal.example/"
+    private val website = "https://news.portal.example/"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_berita)

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_dokumentasi_hukum.*
 import java.util.Objects
 
 class DokumentasiHukumActivity : AppCompatActivity() {
-    private val website = "http://legal.portal.example/"
+    private val website = "https://legal.portal.example/"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dokumentasi_hukum)

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_informasi_publik.*
 import java.util.Objects
 
 class InformasiPublikActivity : AppCompatActivity() {
-    private val website = "http://info.portal.example/"
+    private val website = "https://info.portal.example/"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_informasi_publik)

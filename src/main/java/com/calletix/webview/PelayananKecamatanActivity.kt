@@ -20,7 +20,7 @@ import java.util.Objects
 
 class PelayananKecamatanActivity : AppCompatActivity() {
 
-    private val website = "http://paten.siakkab.go.id/"
+    private val website = "https://paten.siakkab.go.id/"
 
     // Overriding methods
     /* _____________________________________________________________________________________________

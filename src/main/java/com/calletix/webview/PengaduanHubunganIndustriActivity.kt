@@ -20,7 +20,7 @@ import java.util.Objects
 
 class PengaduanHubunganIndustriActivity : AppCompatActivity() {
 
-    private val website = "http://pphi.siakkab.go.id/"
+    private val website = "https://pphi.siakkab.go.id/"
 
     // Overriding methods
     /* _____________________________________________________________________________________________

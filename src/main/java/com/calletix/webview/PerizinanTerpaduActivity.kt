@@ -20,7 +20,7 @@ import java.util.Objects
 
 class PerizinanTerpaduActivity : AppCompatActivity() {
 
-    private val website = "http://dpmptsp.siakkab.go.id/"
+    private val website = "https://dpmptsp.siakkab.go.id/"
 
     // Overriding methods
     /* _____________________________________________________________________________________________

@@ -24,7 +24,7 @@ import java.util.Locale
  * progress in pb_loading.
  */
 class PesonaSiakActivity : AppCompatActivity() {
-    private val website = "http://tourism.example/"
+    private val website = "https://tourism.example/"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

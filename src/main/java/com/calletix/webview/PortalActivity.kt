@@ -20,7 +20,7 @@ import java.util.Locale
  * Shows one fixed site in a WebView, with in-view navigation and a load progress bar.
  */
 class PortalActivity : AppCompatActivity() {
-    private val website = "http://regency.example/"
+    private val website = "https://regency.example/"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -67,10 +67,11 @@ public class HastagAdapter extends RecyclerView.Adapter<HastagAdapter.ViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charStr = charSequence.toString();
+                List<HastagModel> result;
                 Log.e(getClass().getName(), "getFilter : charSquence => "+charSequence);
                 // An empty query restores the full list.
                 if (charStr.isEmpty()) {
-                    hastagModelList = listLocation;
+                    result = listLocation;
                 } else {
                     List<HastagModel> filteredList = new ArrayList<>();
                     for (HastagModel row : listLocation) {
@@ -82,13 +83,12 @@ public class HastagAdapter extends RecyclerView.Adapter<HastagAdapter.ViewHolder
                         }
                     }
 
-                    // hastagModelList is assigned on the filter thread here, and again in
-                    // publishResults.
-                    hastagModelList = filteredList;
+                    // The shown list is swapped only in publishResults, on the main thread.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = hastagModelList;
+                filterResults.values = result;
                 Log.e(getClass().getName(), "getFilter : filteredResult => "+filterResults);
                 return filterResults;
             }
