@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import stub.StubServer;
 
@@ -76,10 +77,21 @@ public abstract class AppTestCase {
 
     /** Runs the check with the stub server's port answering every request with the given status and body. */
     protected static void withServerAnswering(int status, String body, Check check) throws Exception {
+        withServerAnswering(status, body, new CountDownLatch(0), check);
+    }
+
+    /** As above, with each answer held back until the check opens the gate. */
+    protected static void withServerAnswering(int status, String body, CountDownLatch gate, Check check)
+            throws Exception {
         int port = server.getAddress().getPort();
         withServerDown(() -> {
             HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             other.createContext("/", exchange -> {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(status, bytes.length);
                 exchange.getResponseBody().write(bytes);

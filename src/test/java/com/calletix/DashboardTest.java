@@ -49,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.concurrent.CountDownLatch;
+
 public class DashboardTest extends AppTestCase {
 
     private static int drawableOf(View dot) {
@@ -166,6 +168,17 @@ public class DashboardTest extends AppTestCase {
 
             dashboard.pause().stop().destroy();
             await(() -> timerThreads() <= timers);
+        });
+    }
+
+    @Test
+    public void sliderAnswerAfterTheDashboardClosedIsLeftAlone() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        withServerAnswering(200, "[{\"image_url\":\"slide.jpg\"}]", gate, () -> {
+            Robolectric.buildActivity(Dashboard2Activity.class).setup().pause().stop().destroy();
+            gate.countDown();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
         });
     }
 
