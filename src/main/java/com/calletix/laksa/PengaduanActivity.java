@@ -34,7 +34,8 @@ import dmax.dialog.SpotsDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -203,9 +204,9 @@ public class PengaduanActivity extends AppCompatActivity {
 
                 bitmap = BitmapFactory.decodeFile(selectedImagePath);
                 if (bitmap == null) {
-                    try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
-                    } catch (FileNotFoundException e) {
+                    try (InputStream content = getContentResolver().openInputStream(selectedImageUri)) {
+                        bitmap = BitmapFactory.decodeStream(content);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
