@@ -119,6 +119,12 @@ public abstract class AppTestCase {
         fail("condition not reached in time");
     }
 
+    /** Lets answers already on their way arrive, then runs what they posted to the main looper. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The screen created, started and resumed, as the launcher or a caller's intent opens it. */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();

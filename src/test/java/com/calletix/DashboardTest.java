@@ -162,8 +162,7 @@ public class DashboardTest extends AppTestCase {
             long timers = timerThreads();
             ActivityController<Dashboard2Activity> dashboard = Robolectric.buildActivity(Dashboard2Activity.class).setup();
             assertEquals(timers + 1, timerThreads());
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             assertEquals(0, ((LinearLayout) dashboard.get().findViewById(R.id.ly_indikator)).getChildCount());
 
             dashboard.pause().stop().destroy();
@@ -177,8 +176,7 @@ public class DashboardTest extends AppTestCase {
         withServerAnswering(200, "[{\"image_url\":\"slide.jpg\"}]", gate, () -> {
             Robolectric.buildActivity(Dashboard2Activity.class).setup().pause().stop().destroy();
             gate.countDown();
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         });
     }
 

@@ -41,6 +41,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -53,10 +54,18 @@ public class LaksamanaTest extends AppTestCase {
                 .putExtra("kode_unor", "PUPR").putExtra("kategori", "JalanRusak");
     }
 
-    private static PengaduanActivity complaintForm() {
-        Intent intent = category().putExtra("alamat", "Jl. Sultan Syarif Kasim")
+    private static Intent complaint() {
+        return category().putExtra("alamat", "Jl. Sultan Syarif Kasim")
                 .putExtra("latitude", 0.8028f).putExtra("longitude", 102.0497f);
-        return open(PengaduanActivity.class, intent);
+    }
+
+    private static PengaduanActivity complaintForm() {
+        return open(PengaduanActivity.class, complaint());
+    }
+
+    /** A small photo, as a camera or the gallery leaves it. */
+    private static void writeJpeg(OutputStream out) {
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
 
     /** pengaduan, pengaduan_sosmed and seluruh_pengaduan as the home screen shows them. */
@@ -146,7 +155,7 @@ public class LaksamanaTest extends AppTestCase {
             }
         });
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        writeJpeg(jpeg);
         shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
         click(form, R.id.ly_galeri);
         Intent pick = shadowOf(form).getNextStartedActivity();
@@ -174,11 +183,11 @@ public class LaksamanaTest extends AppTestCase {
     @Test
     public void cameraPhotoOutlivesTheFormBeingRecreated() throws Exception {
         ActivityController<PengaduanActivity> controller = Robolectric.buildActivity(PengaduanActivity.class,
-                category().putExtra("latitude", 0.8028f).putExtra("longitude", 102.0497f)).setup();
+                complaint()).setup();
         click(controller.get(), R.id.ly_kamera);
         Uri output = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            writeJpeg(out);
         }
         PengaduanActivity recreated = controller.recreate().get();
         recreated.onActivityResult(recreated.REQUEST_CAMERA, Activity.RESULT_OK, null);
@@ -214,8 +223,7 @@ public class LaksamanaTest extends AppTestCase {
         try {
             withServerDown(() -> {
                 home();
-                Thread.sleep(1000);
-                shadowOf(Looper.getMainLooper()).idle();
+                settle();
             });
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(before);
@@ -233,7 +241,7 @@ public class LaksamanaTest extends AppTestCase {
         assertEquals("Jl. Sultan Syarif Kasim", text(form, R.id.et_lokasi));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jalan.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            writeJpeg(out);
         }
         pickFromGallery(form, photo.getPath());
         assertNotNull(((ImageView) form.findViewById(R.id.iv_foto)).getDrawable());

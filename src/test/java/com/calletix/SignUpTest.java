@@ -56,8 +56,7 @@ public class SignUpTest extends AppTestCase {
 
             // the region lists get the same page
             open(DataDiriActivity.class, new Intent());
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         });
     }
 
