@@ -39,26 +39,26 @@ class PesonaSiakActivity : AppCompatActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun settings() {
-        webview@ wv_pesona.settings.javaScriptEnabled = true
-        webview@ wv_pesona.settings.allowContentAccess = true
-        webview@ wv_pesona.settings.useWideViewPort = true
-        webview@ wv_pesona.settings.loadsImagesAutomatically = true
-        webview@ wv_pesona.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webview@ wv_pesona.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
-        webview@ wv_pesona.settings.setEnableSmoothTransition(true)
-        webview@ wv_pesona.settings.domStorageEnabled = true
+        wv_pesona.settings.javaScriptEnabled = true
+        wv_pesona.settings.allowContentAccess = true
+        wv_pesona.settings.useWideViewPort = true
+        wv_pesona.settings.loadsImagesAutomatically = true
+        wv_pesona.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        wv_pesona.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        wv_pesona.settings.setEnableSmoothTransition(true)
+        wv_pesona.settings.domStorageEnabled = true
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun load_website() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webview@ wv_pesona.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            wv_pesona.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else {
-            webview@ wv_pesona.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            wv_pesona.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         // The bar is shown again on every progress tick, so each new page load brings it back. It
         // hides at 100.
-        webview@ wv_pesona.webChromeClient = object : WebChromeClient() {
+        wv_pesona.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 pb_loading.visibility = View.VISIBLE
                 pb_loading.progress = newProgress
@@ -68,7 +68,7 @@ class PesonaSiakActivity : AppCompatActivity() {
                 super.onProgressChanged(view, newProgress)
             }
         }
-        webview@ wv_pesona.webViewClient = object : WebViewClient() {
+        wv_pesona.webViewClient = object : WebViewClient() {
             // Returning true stops the WebView's own handling. Loading the URL here keeps the link
             // inside this view.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -95,7 +95,7 @@ class PesonaSiakActivity : AppCompatActivity() {
                 pb_loading.visibility = View.GONE
             }
         }
-        webview@ wv_pesona.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
+        wv_pesona.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         wv_pesona.loadUrl(website)
     }
 
@@ -103,8 +103,8 @@ class PesonaSiakActivity : AppCompatActivity() {
      * Back steps through the page history first and leaves only when none remains.
      */
     override fun onBackPressed() {
-        if (webview@ wv_pesona.canGoBack()) {
-            webview@ wv_pesona.goBack()
+        if (wv_pesona.canGoBack()) {
+            wv_pesona.goBack()
         } else {
             super.onBackPressed()
         }

@@ -34,25 +34,25 @@ class PortalActivity : AppCompatActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun settings() {
-        webview@wv_portal.settings.javaScriptEnabled = true
-        webview@wv_portal.settings.allowContentAccess = true
-        webview@wv_portal.settings.useWideViewPort = true
-        webview@wv_portal.settings.loadsImagesAutomatically = true
-        webview@wv_portal.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webview@wv_portal.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
-        webview@wv_portal.settings.setEnableSmoothTransition(true)
-        webview@wv_portal.settings.domStorageEnabled = true
+        wv_portal.settings.javaScriptEnabled = true
+        wv_portal.settings.allowContentAccess = true
+        wv_portal.settings.useWideViewPort = true
+        wv_portal.settings.loadsImagesAutomatically = true
+        wv_portal.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        wv_portal.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        wv_portal.settings.setEnableSmoothTransition(true)
+        wv_portal.settings.domStorageEnabled = true
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun load_website() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webview@wv_portal.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            wv_portal.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else {
-            webview@wv_portal.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            wv_portal.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         // Every tick makes the bar visible, so it reappears on each new load. It is hidden at 100.
-        webview@wv_portal.webChromeClient = object : WebChromeClient() {
+        wv_portal.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 pb_loading.visibility = View.VISIBLE
                 pb_loading.progress = newProgress
@@ -62,7 +62,7 @@ class PortalActivity : AppCompatActivity() {
                 super.onProgressChanged(view, newProgress)
             }
         }
-        webview@wv_portal.webViewClient = object : WebViewClient() {
+        wv_portal.webViewClient = object : WebViewClient() {
             // Loading the URL here and returning true keeps navigation in this WebView instead of
             // handing it elsewhere.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -89,7 +89,7 @@ class PortalActivity : AppCompatActivity() {
                 pb_loading.visibility = View.GONE
             }
         }
-        webview@wv_portal.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
+        wv_portal.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         wv_portal.loadUrl(website)
     }
 
@@ -97,8 +97,8 @@ class PortalActivity : AppCompatActivity() {
      * Back walks the WebView history before leaving the activity.
      */
     override fun onBackPressed() {
-        if (webview@wv_portal.canGoBack()) {
-            webview@wv_portal.goBack()
+        if (wv_portal.canGoBack()) {
+            wv_portal.goBack()
         } else {
             super.onBackPressed()
         }

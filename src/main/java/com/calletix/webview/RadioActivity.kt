@@ -34,25 +34,25 @@ class RadioActivity : AppCompatActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun settings() {
-        webview@ wv_radio.settings.javaScriptEnabled = true
-        webview@ wv_radio.settings.allowContentAccess = true
-        webview@ wv_radio.settings.useWideViewPort = true
-        webview@ wv_radio.settings.loadsImagesAutomatically = true
-        webview@ wv_radio.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webview@ wv_radio.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
-        webview@ wv_radio.settings.setEnableSmoothTransition(true)
-        webview@ wv_radio.settings.domStorageEnabled = true
+        wv_radio.settings.javaScriptEnabled = true
+        wv_radio.settings.allowContentAccess = true
+        wv_radio.settings.useWideViewPort = true
+        wv_radio.settings.loadsImagesAutomatically = true
+        wv_radio.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        wv_radio.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        wv_radio.settings.setEnableSmoothTransition(true)
+        wv_radio.settings.domStorageEnabled = true
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun load_website() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webview@ wv_radio.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            wv_radio.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else {
-            webview@ wv_radio.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            wv_radio.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         // Every tick makes the bar visible, so it reappears on each new load. It is hidden at 100.
-        webview@ wv_radio.webChromeClient = object : WebChromeClient() {
+        wv_radio.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 pb_loading.visibility = View.VISIBLE
                 pb_loading.progress = newProgress
@@ -62,7 +62,7 @@ class RadioActivity : AppCompatActivity() {
                 super.onProgressChanged(view, newProgress)
             }
         }
-        webview@ wv_radio.webViewClient = object : WebViewClient() {
+        wv_radio.webViewClient = object : WebViewClient() {
             // Loading the URL here and returning true keeps navigation in this WebView instead of
             // handing it elsewhere.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -89,7 +89,7 @@ class RadioActivity : AppCompatActivity() {
                 pb_loading.visibility = View.GONE
             }
         }
-        webview@ wv_radio.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
+        wv_radio.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         wv_radio.loadUrl(website)
     }
 
@@ -97,8 +97,8 @@ class RadioActivity : AppCompatActivity() {
      * Back walks the WebView history before leaving the activity.
      */
     override fun onBackPressed() {
-        if (webview@ wv_radio.canGoBack()) {
-            webview@ wv_radio.goBack()
+        if (wv_radio.canGoBack()) {
+            wv_radio.goBack()
         } else {
             super.onBackPressed()
         }
