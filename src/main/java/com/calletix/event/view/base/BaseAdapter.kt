@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseAdapter<T : Any, VB : ViewDataBinding> : RecyclerView.Adapter<BaseAdapter.Companion.BaseViewHolder<VB>>() {
 
-    var items: MutableList<T> = arrayListOf()
+    val items: MutableList<T> = arrayListOf()
 
     var listener: ((View, Int, T) -> Unit)? = null
 
@@ -23,7 +23,7 @@ abstract class BaseAdapter<T : Any, VB : ViewDataBinding> : RecyclerView.Adapter
      * Replaces the whole list and redraws every row. Elements are copied in, so later changes to
      * the passed list are not seen.
      */
-    fun setItems1(items: List<T>){
+    fun setItems(items: List<T>){
         Log.e(javaClass.name, "setItems: base item => ${items}", )
         this.items.clear()
         this.items.addAll(items)

@@ -55,7 +55,7 @@ class MenuAdapter :
             }
 
             override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
-                setItems1(filterResults?.values as ArrayList<MenuListItem>)
+                setItems(filterResults?.values as ArrayList<MenuListItem>)
                 notifyDataSetChanged()
             }
         }

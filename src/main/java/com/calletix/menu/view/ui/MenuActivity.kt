@@ -65,7 +65,7 @@ class MenuActivity : AppCompatActivity() {
         binding.viewmodel?.menuListLive?.observe(this, object : Observer<List<MenuListItem>> {
             override fun onChanged(t: List<MenuListItem>?) {
                 adapter.listMenu = t
-                adapter.setItems1(t!!)
+                adapter.setItems(t!!)
                 Log.e(this@MenuActivity::class.java.getName(), "menuSetupObservers : menulistview ${t}")
             }
         })

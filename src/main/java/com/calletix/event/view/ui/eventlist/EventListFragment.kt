@@ -63,7 +63,7 @@ class EventListFragment : Fragment() {
     private fun setupObservers() {
         // Every emission replaces the whole list.
         viewDataBinding.viewmodel?.eventListLive?.observe(viewLifecycleOwner, Observer {
-            adapter.setItems1(it)
+            adapter.setItems(it)
         })
 
         viewDataBinding.viewmodel?.toastMessage?.observe(viewLifecycleOwner, Observer {
