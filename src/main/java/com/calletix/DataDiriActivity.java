@@ -60,24 +60,24 @@ public class DataDiriActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_diri);
 
-        spProv              = (Spinner) findViewById(R.id.sp_provinsi);
-        spKab               = (Spinner) findViewById(R.id.sp_kab_kota);
-        spKec               = (Spinner) findViewById(R.id.sp_kecamatan);
-        spKel               = (Spinner) findViewById(R.id.sp_kelurahan);
-        spAgama             = (Spinner) findViewById(R.id.sp_agama);
-        spStatusKawin       = (Spinner) findViewById(R.id.sp_status_kawin);
-        rgJekelChecked      = (RadioGroup) findViewById(R.id.rg_jenis_kelamin);
-        rbLaki2             = (RadioButton) findViewById(R.id.rb_laki_laki);
-        rbPerempuan         = (RadioButton) findViewById(R.id.rb_perempuan);
-        etTanggalLahir      = (EditText) findViewById(R.id.et_tanggal_lahir);
-        jftvData            = (JustifiedTextView) findViewById(R.id.jftv_data);
-        etAlamat            = (EditText) findViewById(R.id.et_alamat);
-        etNama              = (EditText) findViewById(R.id.et_nama_lengkap);
-        etKodePos           = (EditText) findViewById(R.id.et_kode_pos);
-        etTempatLahir       = (EditText) findViewById(R.id.et_tempat_lahir);
-        etNoTelp            = (EditText) findViewById(R.id.et_no_telp);
-        btnSelanjutnya      = (Button)  findViewById(R.id.btn_selanjutnya);
-        rgJenisKelamin      = (RadioGroup) findViewById(R.id.rg_jenis_kelamin);
+        spProv              = findViewById(R.id.sp_provinsi);
+        spKab               = findViewById(R.id.sp_kab_kota);
+        spKec               = findViewById(R.id.sp_kecamatan);
+        spKel               = findViewById(R.id.sp_kelurahan);
+        spAgama             = findViewById(R.id.sp_agama);
+        spStatusKawin       = findViewById(R.id.sp_status_kawin);
+        rgJekelChecked      = findViewById(R.id.rg_jenis_kelamin);
+        rbLaki2             = findViewById(R.id.rb_laki_laki);
+        rbPerempuan         = findViewById(R.id.rb_perempuan);
+        etTanggalLahir      = findViewById(R.id.et_tanggal_lahir);
+        jftvData            = findViewById(R.id.jftv_data);
+        etAlamat            = findViewById(R.id.et_alamat);
+        etNama              = findViewById(R.id.et_nama_lengkap);
+        etKodePos           = findViewById(R.id.et_kode_pos);
+        etTempatLahir       = findViewById(R.id.et_tempat_lahir);
+        etNoTelp            = findViewById(R.id.et_no_telp);
+        btnSelanjutnya      = findViewById(R.id.btn_selanjutnya);
+        rgJenisKelamin      = findViewById(R.id.rg_jenis_kelamin);
 
         // Shown by loadProvinsi and cancelled only in setResultLoadKelurahan, so it spans the
         // whole province-to-kelurahan cascade.
@@ -118,7 +118,7 @@ public class DataDiriActivity extends AppCompatActivity {
                 int selectedId = rgJenisKelamin.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                radioButton = (RadioButton) findViewById(selectedId);
+                radioButton = findViewById(selectedId);
                 // The visible label text of the checked button, not its id, is what gets forwarded
                 // as jenis_kelamin.
                 String jenisKelamin = radioButton.getText().toString();

@@ -26,10 +26,10 @@ public class DomisisiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_domisisi);
 
-        rgDomisili      = (RadioGroup) findViewById(R.id.rg_domisili);
-        rbLuarSiak      = (RadioButton) findViewById(R.id.rb_luar_kota_siak);
-        rbSiak          = (RadioButton) findViewById(R.id.rb_kota_siak);
-        btnSelanjutnya  = (Button) findViewById(R.id.btn_selanjutnya);
+        rgDomisili      = findViewById(R.id.rg_domisili);
+        rbLuarSiak      = findViewById(R.id.rb_luar_kota_siak);
+        rbSiak          = findViewById(R.id.rb_kota_siak);
+        btnSelanjutnya  = findViewById(R.id.btn_selanjutnya);
 
         Bundle bundle   = getIntent().getExtras();
         if(bundle != null) {
@@ -48,7 +48,7 @@ public class DomisisiActivity extends AppCompatActivity {
                     int selectedId = rgDomisili.getCheckedRadioButtonId();
 
                     // find the radiobutton by returned id
-                    radioButton = (RadioButton) findViewById(selectedId);
+                    radioButton = findViewById(selectedId);
 
                     // The button's visible text becomes status_kota, so later screens receive the
                     // label wording itself.

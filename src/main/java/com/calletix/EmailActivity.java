@@ -32,9 +32,9 @@ public class EmailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_email);
 
-        etEmail = (EditText) findViewById(R.id.et_email);
-        tvError = (TextView) findViewById(R.id.tv_error);
-        btnSelanjutnya = (Button) findViewById(R.id.btn_selanjutnya);
+        etEmail = findViewById(R.id.et_email);
+        tvError = findViewById(R.id.tv_error);
+        btnSelanjutnya = findViewById(R.id.btn_selanjutnya);
 
         spotsDialog = (SpotsDialog) new SpotsDialog.Builder()
                 .setContext(this)

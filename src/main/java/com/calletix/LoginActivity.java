@@ -38,10 +38,10 @@ public class LoginActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_login);
 
-        etEmail = (EditText) findViewById(R.id.et_email);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        tvDaftar = (TextView) findViewById(R.id.tv_daftar);
+        etEmail = findViewById(R.id.et_email);
+        etPassword = findViewById(R.id.et_password);
+        btnLogin = findViewById(R.id.btn_login);
+        tvDaftar = findViewById(R.id.tv_daftar);
 
         spotsDialog = (SpotsDialog) new SpotsDialog.Builder()
                 .setContext(this)

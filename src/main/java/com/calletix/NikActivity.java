@@ -24,8 +24,8 @@ public class NikActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nik);
 
-        etNik = (EditText) findViewById(R.id.et_nik);
-        btnSelanjutnya = (Button) findViewById(R.id.btn_selanjutnya);
+        etNik = findViewById(R.id.et_nik);
+        btnSelanjutnya = findViewById(R.id.btn_selanjutnya);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

@@ -23,8 +23,8 @@ public class RegistrasiSuksesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registrasi_sukses);
 
-        tvEmail = (TextView) findViewById(R.id.tv_email);
-        btnSelanjutnya = (Button) findViewById(R.id.btn_selanjutnya);
+        tvEmail = findViewById(R.id.tv_email);
+        btnSelanjutnya = findViewById(R.id.btn_selanjutnya);
 
         initToolbar();
 
@@ -49,7 +49,7 @@ public class RegistrasiSuksesActivity extends AppCompatActivity {
 
     private void initToolbar() {
 
-        Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar_1);
+        Toolbar toolbar1 = findViewById(R.id.toolbar_1);
         setSupportActionBar(toolbar1);
 
         // Non-null only because setSupportActionBar ran just above. toUpperCase uses the device's

@@ -80,7 +80,7 @@ public class PengaduanActivity extends AppCompatActivity {
             fileUri = savedInstanceState.getParcelable("file_uri");
         }
 
-        etLokasi = (EditText) findViewById(R.id.et_lokasi);
+        etLokasi = findViewById(R.id.et_lokasi);
         etTopik = findViewById(R.id.et_topik_pengaduan);
         etPesan = findViewById(R.id.et_pesan);
         etTelepon = findViewById(R.id.et_telepon);
@@ -335,7 +335,7 @@ public class PengaduanActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_home);
+        Toolbar toolbar = findViewById(R.id.toolbar_home);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Laksamana");

@@ -85,8 +85,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         AdminViewHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvMessage = (TextView) itemView.findViewById(R.id.tv_message);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvMessage = itemView.findViewById(R.id.tv_message);
         }
 
         void setCallDetails(JawabanModel detailPengaduan) {
@@ -102,7 +102,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         MyViewHolder(View itemView) {
             super(itemView);
 
-            tvMessage = (TextView) itemView.findViewById(R.id.tv_message);
+            tvMessage = itemView.findViewById(R.id.tv_message);
         }
 
         void setCallDetails(JawabanModel detailPengaduan) {

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * List of reports showing hashtag title, date and a coloured status.
  */
-public class PengaduanAdapter extends RecyclerView.Adapter<com.calletix.laksa.adapter.PengaduanAdapter.ViewHolder> {
+public class PengaduanAdapter extends RecyclerView.Adapter<PengaduanAdapter.ViewHolder> {
 
     private Context context;
     private List<DetailPengaduanModel> pengaduanModelList;
@@ -31,10 +31,10 @@ public class PengaduanAdapter extends RecyclerView.Adapter<com.calletix.laksa.ad
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvUsername = (TextView) itemView.findViewById(R.id.tv_username);
-            tvTanggal = (TextView) itemView.findViewById(R.id.tv_tanggal);
-            tvHastag = (TextView) itemView.findViewById(R.id.tv_hastag);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            tvUsername = itemView.findViewById(R.id.tv_username);
+            tvTanggal = itemView.findViewById(R.id.tv_tanggal);
+            tvHastag = itemView.findViewById(R.id.tv_hastag);
+            tvStatus = itemView.findViewById(R.id.tv_status);
         }
     }
 
