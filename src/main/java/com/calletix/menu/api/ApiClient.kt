@@ -16,12 +16,12 @@ object ApiClient {
 
     init {
         val retrofit = Retrofit.Builder()
-        val gsonBuilder = GsonBuilder()
+        val gson = GsonBuilder()
             .enableComplexMapKeySerialization()
             .setPrettyPrinting()
             .create()
         retrofit.baseUrl(Constants.BASE_URL)
-        retrofit.addConverterFactory(GsonConverterFactory.create(gsonBuilder))
+        retrofit.addConverterFactory(GsonConverterFactory.create(gson))
         retrofit.client(createRequestInterceptorClient())
         service = retrofit.build().create(ApiService::class.java)
     }
@@ -35,11 +35,11 @@ object ApiClient {
                 val original = chain.request()
                 val request: Request = original.newBuilder().build()
                 chain.proceed(request)
-            } as Interceptor)
+            })
             .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
-            .connectTimeout(10, TimeUnit.SECONDS)
-            .readTimeout(10, TimeUnit.SECONDS)
-            .writeTimeout(10, TimeUnit.SECONDS)
+            .connectTimeout(Constants.REQUEST_TIMEOUT_DURATION.toLong(), TimeUnit.SECONDS)
+            .readTimeout(Constants.REQUEST_TIMEOUT_DURATION.toLong(), TimeUnit.SECONDS)
+            .writeTimeout(Constants.REQUEST_TIMEOUT_DURATION.toLong(), TimeUnit.SECONDS)
         return httpClient.build()
     }
 }
