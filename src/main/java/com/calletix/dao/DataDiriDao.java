@@ -87,29 +87,29 @@ public abstract class DataDiriDao {
         ) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> header = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<String, String>();
 
-                header.put("nik", nik);
-                header.put("nama", nama);
-                header.put("jenis_kelamin", jenis_kelamin);
-                header.put("tempat_lahir", tempat_lahir);
-                header.put("tanggal_lahir", tanggal_lahir);
-                header.put("alamat", alamat);
-                header.put("username", username);
-                header.put("password", password);
-                header.put("email", email);
-                header.put("domisili", domisili);
-                header.put("kode_pos", kode_pos);
-                header.put("no_kel", kelurahan);
-                header.put("no_kec", kecamatan);
-                header.put("no_kab", kabupaten);
-                header.put("no_prop", provinsi);
-                header.put("no_telp", no_telp);
-                header.put("agama", agama);
-                header.put("stat_kwn", stat_kwn);
-                header.put("akses_dari", "Android");
+                params.put("nik", nik);
+                params.put("nama", nama);
+                params.put("jenis_kelamin", jenis_kelamin);
+                params.put("tempat_lahir", tempat_lahir);
+                params.put("tanggal_lahir", tanggal_lahir);
+                params.put("alamat", alamat);
+                params.put("username", username);
+                params.put("password", password);
+                params.put("email", email);
+                params.put("domisili", domisili);
+                params.put("kode_pos", kode_pos);
+                params.put("no_kel", kelurahan);
+                params.put("no_kec", kecamatan);
+                params.put("no_kab", kabupaten);
+                params.put("no_prop", provinsi);
+                params.put("no_telp", no_telp);
+                params.put("agama", agama);
+                params.put("stat_kwn", stat_kwn);
+                params.put("akses_dari", "Android");
 
-                return header;
+                return params;
             }
 
             @Override

@@ -206,7 +206,7 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
         })
 
         /* Set Data Dapet dari function */
-        viewModel.setData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getDataEvent().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             Log.e(javaClass.name, "onActivityCreated: viewModel => Start")
             Log.e(javaClass.name, "onActivityCreated: T => $it")
             // Errors while showing the list are only printed, so a bad payload leaves the previous
@@ -534,7 +534,5 @@ class DashboarAktifFragment : Fragment(), ViewPagerEx.OnPageChangeListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments
-
     }
 }

@@ -69,7 +69,7 @@ class HastagActivity : AppCompatActivity(), HastagAdapter.HastagAdapterListener 
 	/**
 	 * A null model still opens the map screen, with null extras.
 	 */
-	override fun onLocationSelected(hastagModel: HastagModel?) {
+	override fun onHastagSelected(hastagModel: HastagModel?) {
 		try {
 			// Extra keys are plain strings; the receiving activity must read the same names.
 			val goToMap = Intent(applicationContext, LaksaMapsActivity::class.java)

@@ -68,10 +68,9 @@ class DetailEventPesonaSiakActivity : AppCompatActivity() {
             tvLokasi = findViewById(R.id.tv_lokasi)
 
             bundle = Bundle()
-            val intents = intent
-            val mBetween = intents.extras
-            if (mBetween != null) {
-                bundle = mBetween
+            val extras = intent.extras
+            if (extras != null) {
+                bundle = extras
             } else {
                 // Throwing skips the reads and initContent, and execution jumps to the catch
                 // below.
@@ -79,7 +78,7 @@ class DetailEventPesonaSiakActivity : AppCompatActivity() {
             }
 
             // Always true here, because the null case has already thrown.
-            if (mBetween != null) {
+            if (extras != null) {
                 // Missing keys give null, and TextView shows null as empty.
                 id = bundle.getString(KEY_ID, null)
                 nama_event = bundle.getString(KEY_NAMA, null)

@@ -54,9 +54,9 @@ class PesonaSiakEventVM() : ViewModel() {
 
     }
 
-    fun setData(): MutableLiveData<EventPesonaSiak> {
-        Log.e("ViewModelpsiak", "setData START")
-        Log.e("ViewModelpsiak", "setData START " + dataEvent.toString())
+    fun getDataEvent(): MutableLiveData<EventPesonaSiak> {
+        Log.e("ViewModelpsiak", "getDataEvent START")
+        Log.e("ViewModelpsiak", "getDataEvent START " + dataEvent.toString())
         return dataEvent
     }
 

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Filterable list of category hashtags. listLocation keeps the full list and hastagModelList holds
- * the rows shown. Both start as the same list object.
+ * Filterable list of category hashtags. hastagModelListFull keeps the full list and
+ * hastagModelList holds the rows shown. Both start as the same list object.
  */
 public class HastagAdapter extends RecyclerView.Adapter<HastagAdapter.ViewHolder> implements Filterable {
 
     private Context context;
-    private List<HastagModel> hastagModelList, listLocation;
-    private HastagAdapterListener locationAdapterListener;
+    private List<HastagModel> hastagModelList, hastagModelListFull;
+    private HastagAdapterListener hastagAdapterListener;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -34,24 +34,24 @@ public class HastagAdapter extends RecyclerView.Adapter<HastagAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvHastag = (TextView) itemView.findViewById(R.id.tv_hastag);
+            tvHastag = itemView.findViewById(R.id.tv_hastag);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reads from the currently filtered list, so the adapter position matches the
                     // row the user sees.
-                    locationAdapterListener.onLocationSelected(hastagModelList.get(getAdapterPosition()));
+                    hastagAdapterListener.onHastagSelected(hastagModelList.get(getAdapterPosition()));
                 }
             });
         }
     }
 
-    public HastagAdapter(Context context, List<HastagModel> hastagModelList, HastagAdapterListener locationAdapterListener){
+    public HastagAdapter(Context context, List<HastagModel> hastagModelList, HastagAdapterListener hastagAdapterListener){
         this.context = context;
         this.hastagModelList = hastagModelList;
-        this.listLocation = hastagModelList;
-        this.locationAdapterListener = locationAdapterListener;
+        this.hastagModelListFull = hastagModelList;
+        this.hastagAdapterListener = hastagAdapterListener;
     }
 
     @Override
@@ -71,10 +71,10 @@ public class HastagAdapter extends RecyclerView.Adapter<HastagAdapter.ViewHolder
                 Log.e(getClass().getName(), "getFilter : charSquence => "+charSequence);
                 // An empty query restores the full list.
                 if (charStr.isEmpty()) {
-                    result = listLocation;
+                    result = hastagModelListFull;
                 } else {
                     List<HastagModel> filteredList = new ArrayList<>();
-                    for (HastagModel row : listLocation) {
+                    for (HastagModel row : hastagModelListFull) {
 
                         // match the category name, ignoring case
                         if (row.getKategori().toLowerCase().contains(charStr.toLowerCase()) || row.getKategori().contains(charSequence)) {
@@ -116,9 +116,9 @@ public class HastagAdapter extends RecyclerView.Adapter<HastagAdapter.ViewHolder
     }
 
     /**
-     * Receives the chosen hashtag model, despite the method name.
+     * Receives the chosen hashtag model.
      */
     public interface HastagAdapterListener{
-        void onLocationSelected(HastagModel hastagModel);
+        void onHastagSelected(HastagModel hastagModel);
     }
 }

@@ -35,7 +35,6 @@ class InboxFragment : Fragment() {
         val appBarView: View = binding.appBar
         val toolbar = appBarView.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar.setTitle("Inbox")
-        val appBar = appBarView.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        appBar.setTitleTextColor(Color.BLACK)
+        toolbar.setTitleTextColor(Color.BLACK)
     }
 }

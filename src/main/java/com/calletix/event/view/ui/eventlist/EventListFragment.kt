@@ -54,10 +54,10 @@ class EventListFragment : Fragment() {
     }
 
     private fun initToolbar(){
-        val composeView= viewDataBinding.appBar
-        val toolbar: Toolbar = composeView.findViewById(R.id.toolbar)
+        val appBar = viewDataBinding.appBar
+        val toolbar: Toolbar = appBar.findViewById(R.id.toolbar)
         toolbar.setTitle("Event Kota Siak")
-        composeView.findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(Color.BLACK)
+        toolbar.setTitleTextColor(Color.BLACK)
     }
 
     private fun setupObservers() {
