@@ -6,6 +6,6 @@ object Constants {
     /**
      * Image paths from the API are appended directly, so keep the trailing slash.
      */
-    val BASE_IMAGE_EVENT = System.getProperty("calletix.server", "https://events.example/") + "images/acara/"
+    val BASE_IMAGE_EVENT = BASE_URL + "images/acara/"
     const val DEBUG = true
 }
