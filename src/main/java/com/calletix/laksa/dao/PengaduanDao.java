@@ -44,7 +44,7 @@ public abstract class PengaduanDao {
                     public void onResponse(String response) {
                         try {
                             // keep only the JSON object part of the body
-                            response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            response = response.substring(Math.max(0, response.indexOf("{")), response.lastIndexOf("}") + 1);
 
                             String success = new JSONObject(response).getString(General.TAG_SUKSES);
                             pengaduanActivity.calbackResult(success.equals("1"));
